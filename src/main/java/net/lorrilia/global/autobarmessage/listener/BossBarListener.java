@@ -1,0 +1,28 @@
+package net.lorrilia.global.autobarmessage.listener;
+
+import net.lorrilia.global.Global;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.inventivetalent.bossbar.BossBarAPI;
+
+/**
+ * Joining players are shown the current auto bar message; quitting players are passed to
+ * removeForPlayer.
+ */
+public class BossBarListener implements Listener {
+
+	public void onJoin(PlayerJoinEvent e){
+		Player p = e.getPlayer();
+		BossBarAPI.setMessage(p, Global.getPl().getAutoBarMessage().getMsg());
+	}
+
+	public void onQuit(PlayerQuitEvent e){
+		Player p = e.getPlayer();
+
+		Global.getPl().getAutoBarMessage().removeForPlayer(p);
+	}
+
+}

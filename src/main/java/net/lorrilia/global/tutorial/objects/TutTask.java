@@ -1,0 +1,8 @@
+package net.lorrilia.global.tutorial.objects;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TutTask {
+
+}
