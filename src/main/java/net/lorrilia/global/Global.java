@@ -172,6 +172,7 @@ public class Global extends PlussyPlugin {
 		nativeData = new NativeData(Bukkit.getLogger(), null);
 		crateManager = new CrateManager();
 		crateContentManager = new CrateContentManager();
+		crateManager.setup("crates");
 
 		// Authenticator
 		authenticator = new Authenticator();
@@ -182,6 +183,9 @@ public class Global extends PlussyPlugin {
 
 		// Auto-Bar-Messenger
 		if (getServer().getPluginManager().getPlugin("BossBarAPI") != null) {
+			autoBarMessage = new AutoBarMessage();
+			autoBarMessage.setup();
+			autoBarMessage.start();
 		}
 
 		// TutorialManager

@@ -12,8 +12,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.inventivetalent.menubuilder.chat.ChatMenuBuilder;
-import org.inventivetalent.menubuilder.chat.LineBuilder;
+import net.lorrilia.global.menu.menubuilder.ChatMenuBuilder;
+import net.lorrilia.global.menu.menubuilder.LineBuilder;
 
 /**
  * The argument count picks the step: none lists the enchants for the held item, one lists levels,

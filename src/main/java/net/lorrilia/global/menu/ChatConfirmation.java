@@ -7,7 +7,7 @@ import net.lorrilia.global.utilities.ChatUtils;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
-import org.inventivetalent.menubuilder.chat.ChatMenuBuilder;
+import net.lorrilia.global.menu.menubuilder.ChatMenuBuilder;
 
 /**
  * Chat prompt with a question line and two clickable buttons that run yesCmd or noCmd.

@@ -6,7 +6,7 @@ import net.lorrilia.global.utilities.item.ItemBuilder;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
-import org.inventivetalent.menubuilder.inventory.InventoryMenuBuilder;
+import net.lorrilia.global.menu.menubuilder.InventoryMenuBuilder;
 
 /**
  * Inventory menu that frames its border slots with a filler item when it has 27 or more slots.

@@ -3,6 +3,7 @@ package net.lorrilia.global.autobarmessage.listener;
 import net.lorrilia.global.Global;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -14,11 +15,13 @@ import org.inventivetalent.bossbar.BossBarAPI;
  */
 public class BossBarListener implements Listener {
 
+	@EventHandler
 	public void onJoin(PlayerJoinEvent e){
 		Player p = e.getPlayer();
 		BossBarAPI.setMessage(p, Global.getPl().getAutoBarMessage().getMsg());
 	}
 
+	@EventHandler
 	public void onQuit(PlayerQuitEvent e){
 		Player p = e.getPlayer();
 

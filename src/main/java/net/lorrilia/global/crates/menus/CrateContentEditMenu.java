@@ -11,7 +11,7 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
-import org.inventivetalent.menubuilder.inventory.InventoryMenuBuilder;
+import net.lorrilia.global.menu.menubuilder.InventoryMenuBuilder;
 
 /**
  * Paged editor for a CrateContent's items, with 28 items per page.

@@ -15,7 +15,7 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
-import org.inventivetalent.menubuilder.inventory.InventoryMenuBuilder;
+import net.lorrilia.global.menu.menubuilder.InventoryMenuBuilder;
 
 /**
  * Editor for one CrateItem: icon, prize, rarity, permission and up to seven commands. Save adds or

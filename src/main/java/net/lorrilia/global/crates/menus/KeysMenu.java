@@ -13,7 +13,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
-import org.inventivetalent.menubuilder.inventory.InventoryMenuBuilder;
+import net.lorrilia.global.menu.menubuilder.InventoryMenuBuilder;
 
 public class KeysMenu {
 

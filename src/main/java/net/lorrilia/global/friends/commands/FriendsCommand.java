@@ -46,8 +46,8 @@ public class FriendsCommand implements CommandExecutor {
 
         String input = args[0];
         Player target = Bukkit.getPlayer(args[1]);
-        // Both lookups run before the subcommand is known, so target may be null here.
-        GlobalPlayer tgp = Global.getPl().getPlayerManager().getCached(target);
+        // Both lookups run before the subcommand is known; an offline target has no record.
+        GlobalPlayer tgp = target == null ? null : Global.getPl().getPlayerManager().getCached(target);
 
         if (input.equalsIgnoreCase("help")) {
             showHelp(p);

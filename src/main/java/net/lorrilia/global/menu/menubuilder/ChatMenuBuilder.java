@@ -1,7 +1,14 @@
 package net.lorrilia.global.menu.menubuilder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Function;
+
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.entity.Player;
 
@@ -13,15 +20,55 @@ public class ChatMenuBuilder
      */
     private HashMap<Integer, Function<ClickData, Boolean>> tasks;
     private String header_footer = "&f&m-----------------------------------------------------";
+    private List<LineBuilder> lines = new ArrayList<>();
 
     public ChatMenuBuilder()
     {
         this.tasks = new HashMap<>();
     }
 
+    /**
+     * One plain text line per string.
+     */
+    public ChatMenuBuilder withLine(String... lines)
+    {
+        for (String line : lines)
+        {
+            this.lines.add(new LineBuilder().append(null, new TextComponent(line)));
+        }
+        return this;
+    }
+
+    public ChatMenuBuilder withLine(LineBuilder... lines)
+    {
+        for (LineBuilder line : lines)
+        {
+            this.lines.add(line);
+        }
+        return this;
+    }
+
     public void show(Player player)
     {
+        for (int slot = 0; slot < lines.size(); slot++)
+        {
+            LineBuilder line = lines.get(slot);
+            for (int i = 0; i < line.getComponents().size(); i++)
+            {
+                Consumer<Player> callback = line.getCallbacks().get(i);
+                if (callback == null) continue;
 
+                // The click comes back as "/mbchat id", which MenuBuilder hands to this task.
+                Function<ClickData, Boolean> task = clickData ->
+                {
+                    callback.accept(clickData.getPlayer());
+                    return true;
+                };
+                tasks.put(slot, task);
+                line.getComponents().get(i).setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/mbchat " + MenuBuilder.addChatTask(task)));
+            }
+            player.spigot().sendMessage(line.getComponents().toArray(new BaseComponent[0]));
+        }
     }
 
 

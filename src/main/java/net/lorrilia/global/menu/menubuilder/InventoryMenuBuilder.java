@@ -56,6 +56,19 @@ public class InventoryMenuBuilder
         setupMenu();
     }
 
+    /**
+     * A chest of the default size and title.
+     */
+    public InventoryMenuBuilder()
+    {
+        this(InventoryType.CHEST);
+    }
+
+    public InventoryMenuBuilder(InventoryType type)
+    {
+        this(type, type.getDefaultTitle());
+    }
+
     public InventoryMenuBuilder(int size, String title)
     {
         this.tasks = new HashMap<>();
@@ -124,6 +137,15 @@ public class InventoryMenuBuilder
         // the earlier one.
         withItem(slot, item);
         tasks.put(slot, task);
+    }
+
+    public void withItem(int slot, ItemStack item, ItemListener listener, ClickType... clickType)
+    {
+        withItem(slot, item, clickData ->
+        {
+            listener.onInteract(clickData.getPlayer(), clickData.getClickType(), clickData.getItem());
+            return true;
+        }, clickType);
     }
 
     public void show(Player player)

@@ -10,7 +10,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
-import org.inventivetalent.menubuilder.inventory.InventoryMenuBuilder;
+import net.lorrilia.global.menu.menubuilder.InventoryMenuBuilder;
 
 public class PunishMenu {
 

@@ -23,8 +23,8 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
-import org.inventivetalent.menubuilder.chat.ChatMenuBuilder;
-import org.inventivetalent.menubuilder.chat.LineBuilder;
+import net.lorrilia.global.menu.menubuilder.ChatMenuBuilder;
+import net.lorrilia.global.menu.menubuilder.LineBuilder;
 
 /**
  * Plays a tutorial for one player in spectator mode, teleporting through the points and showing

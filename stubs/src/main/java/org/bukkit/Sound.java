@@ -1,0 +1,7 @@
+// Stand-in for org.bukkit.Sound (Bukkit 1.8.8 API), written from this project's callers.
+package org.bukkit;
+
+public enum Sound {
+    CLICK, CHEST_OPEN, CHEST_CLOSE, LEVEL_UP, NOTE_PLING, NOTE_BASS, ORB_PICKUP, ITEM_PICKUP, VILLAGER_NO, VILLAGER_YES,
+    EXPLODE, FIREWORK_BLAST, FIREWORK_LAUNCH, ANVIL_USE, ANVIL_LAND, ENDERMAN_TELEPORT, SUCCESSFUL_HIT, WITHER_SPAWN
+}

@@ -1,0 +1,41 @@
+// Stand-in for org.bukkit.block.BlockState (Bukkit 1.8.8 API), written from this project's callers.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+/** A snapshot of a block's type and data; update() writes it back. */
+public class BlockState {
+    protected final Block block;
+    protected Material type;
+    protected byte data;
+
+    public BlockState(Block block) {
+        this.block = block;
+        this.type = block.getType();
+        this.data = block.getData();
+    }
+
+    public Block getBlock() { return block; }
+    public World getWorld() { return block.getWorld(); }
+    public Location getLocation() { return block.getLocation(); }
+    public int getX() { return block.getX(); }
+    public int getY() { return block.getY(); }
+    public int getZ() { return block.getZ(); }
+    public Material getType() { return type; }
+    public void setType(Material type) { this.type = type; }
+    public byte getRawData() { return data; }
+    public void setRawData(byte data) { this.data = data; }
+
+    public boolean update() {
+        return update(false);
+    }
+
+    public boolean update(boolean force) {
+        if (block.getType() != type && !force) return false;
+        block.setType(type);
+        block.setData(data);
+        return true;
+    }
+}

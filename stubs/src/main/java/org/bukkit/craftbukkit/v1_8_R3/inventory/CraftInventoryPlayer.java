@@ -1,0 +1,61 @@
+// Stand-in for org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryPlayer (CraftBukkit 1.8.8), written from this project's callers.
+package org.bukkit.craftbukkit.v1_8_R3.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+/** 36 slots (0 to 8 the hotbar) plus four armour slots kept apart (boots, leggings, chestplate, helmet). */
+public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
+    private final HumanEntity owner;
+    private final ItemStack[] armor = new ItemStack[4];
+    private int heldSlot;
+
+    public CraftInventoryPlayer(HumanEntity owner) {
+        super(null, InventoryType.PLAYER, 36, "container.inventory");
+        this.owner = owner;
+    }
+
+    @Override public HumanEntity getHolder() { return owner; }
+
+    @Override
+    public ItemStack[] getArmorContents() {
+        return armor.clone();
+    }
+
+    @Override
+    public void setArmorContents(ItemStack[] items) {
+        for (int i = 0; i < 4; i++) armor[i] = items != null && i < items.length ? items[i] : null;
+    }
+
+    @Override public ItemStack getBoots() { return armor[0]; }
+    @Override public ItemStack getLeggings() { return armor[1]; }
+    @Override public ItemStack getChestplate() { return armor[2]; }
+    @Override public ItemStack getHelmet() { return armor[3]; }
+    @Override public void setBoots(ItemStack item) { armor[0] = item; }
+    @Override public void setLeggings(ItemStack item) { armor[1] = item; }
+    @Override public void setChestplate(ItemStack item) { armor[2] = item; }
+    @Override public void setHelmet(ItemStack item) { armor[3] = item; }
+
+    @Override
+    public ItemStack getItemInHand() {
+        ItemStack i = getItem(heldSlot);
+        return i == null ? new ItemStack(Material.AIR, 0) : i;
+    }
+
+    @Override
+    public void setItemInHand(ItemStack item) {
+        setItem(heldSlot, item);
+    }
+
+    @Override public int getHeldItemSlot() { return heldSlot; }
+    @Override public void setHeldItemSlot(int slot) { this.heldSlot = slot; }
+
+    @Override
+    public void clear() {
+        super.clear();
+        setArmorContents(null);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for org.bukkit.entity.Item (Bukkit 1.8.8 API), written from this project's callers.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class Item extends Entity {
+    private ItemStack itemStack;
+    private int pickupDelay;
+
+    public Item(Location location, ItemStack itemStack) {
+        super(location, EntityType.DROPPED_ITEM);
+        this.itemStack = itemStack;
+    }
+
+    public ItemStack getItemStack() { return itemStack; }
+    public void setItemStack(ItemStack stack) { this.itemStack = stack; }
+    public int getPickupDelay() { return pickupDelay; }
+    public void setPickupDelay(int delay) { this.pickupDelay = delay; }
+}
