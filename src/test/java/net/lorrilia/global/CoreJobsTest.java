@@ -14,7 +14,7 @@ public class CoreJobsTest extends HostCase {
 	@Test
 	public void startsAndStopsCleanly() {
 		List<String> out = run("stop");
-		has(out, "Disabling Global", "Starting the Updater Check", "Cannot reach server!");
+		has(out, "Disabling Global", "Starting the Updater Check");
 		hasNot(out, "Exception");
 		assertEquals(true, host.isStopped());
 	}

@@ -23,18 +23,6 @@ public class PlayerWhisperEvent extends Event implements Cancellable {
         this.message = message;
     }
 
-    public Player getFrom() {
-        return from;
-    }
-
-    public Player getTo() {
-        return to;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;

@@ -28,10 +28,6 @@ public class AuthSucessEvent extends Event implements Cancellable {
         return player;
     }
 
-    public GlobalPlayer getGlobalPlayer() {
-        return globalPlayer;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;

@@ -40,10 +40,6 @@ public class TutorialStartEvent extends Event implements Cancellable {
         return displayer;
     }
 
-    public Location getLocation() {
-        return location;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;

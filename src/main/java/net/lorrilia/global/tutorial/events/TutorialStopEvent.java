@@ -39,10 +39,6 @@ public class TutorialStopEvent extends Event implements Cancellable {
         return displayer;
     }
 
-    public Location getLocation() {
-        return location;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;
