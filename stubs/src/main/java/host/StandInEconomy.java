@@ -56,10 +56,6 @@ public class StandInEconomy implements Economy {
         return new EconomyResponse(amount, getBalance(playerName), ResponseType.SUCCESS, null);
     }
 
-    public String format(double amount) {
-        return amount + "$";
-    }
-
     public String currencyNameSingular() {
         return "$";
     }
