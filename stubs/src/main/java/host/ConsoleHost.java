@@ -538,8 +538,9 @@ public class ConsoleHost {
         Location to = new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]),
                 w.length > 5 ? Float.parseFloat(w[5]) : from.getYaw(), w.length > 6 ? Float.parseFloat(w[6]) : from.getPitch());
         PlayerMoveEvent event = new PlayerMoveEvent(p, from, to);
+        int teleports = p.getTeleports();
         server.getPluginManager().callEvent(event);
-        if (!p.getLocation().equals(from)) return; // a handler teleported the player
+        if (p.getTeleports() != teleports) return; // a handler teleported the player (even back to from)
         if (!event.isCancelled()) p.setLocationQuietly(event.getTo());
     }
 

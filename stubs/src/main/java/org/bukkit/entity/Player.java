@@ -38,6 +38,7 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
     private float flySpeed = 0.1f;
     private int level;
     private float exp;
+    private int teleports;
     private final List<PermissionAttachment> attachments = new ArrayList<>();
     private final Set<UUID> hidden = new HashSet<>();
     private final Spigot spigot = new Spigot();
@@ -122,8 +123,14 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
         Location dest = event.getTo();
         if (dest.getWorld() == null) dest.setWorld(getWorld());
         this.location = dest.clone();
+        teleports++;
         host.Out.line("[" + getName() + " teleported] " + dest.getWorld().getName() + " " + dest.getX() + " " + dest.getY() + " " + dest.getZ());
         return true;
+    }
+
+    /** Host side: how many times the player was teleported, so a move can tell a handler did it. */
+    public int getTeleports() {
+        return teleports;
     }
 
     /** Host side: moves the player without events or output. */
