@@ -48,7 +48,7 @@ public class GlobalPlayer extends User implements Updatable {
 
 	public void setFriendList(String friendSer) {
 
-
+		this.friendList.clear();
 		String[] friendArray = friendSer.split("%separator%");
 		for(String fItem : friendArray) {
 			String[] fInfo = fItem.split("%comma%");
