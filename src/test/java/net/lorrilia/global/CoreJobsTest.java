@@ -14,7 +14,7 @@ public class CoreJobsTest extends HostCase {
 	@Test
 	public void startsAndStopsCleanly() {
 		List<String> out = run("stop");
-		has(out, "Disabling Global", "Starting the Updater Check");
+		has(out, "Disabling Global", "Starting the Updater Check", "Cannot reach server!");
 		hasNot(out, "Exception");
 		assertEquals(true, host.isStopped());
 	}
