@@ -38,7 +38,8 @@ public class CrateManager {
     public void cacheAll(){
         Log.info("Caching crates...");
         // Clearing first means a reload keeps only the crates returned by the config. Crates that
-        // exist only in this map are dropped.
+        // exist only in this map are dropped, and the holograms of the old objects go with them.
+        for (Crate c : crates.values()) c.deleteHolo();
         crates.clear();
         for(Crate c : Global.getPl().getConf().getCrates()){
             Log.info("Loaded: " + c.getId());
