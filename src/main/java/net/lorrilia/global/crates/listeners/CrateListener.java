@@ -106,11 +106,16 @@ public class CrateListener implements Listener {
         final Player p = e.getPlayer();
         final Block b = e.getBlockPlaced();
         // The item in hand at place time decides the crate. If the item maps to one, that crate
-        // moves to the placed block.
+        // moves to the placed block: cache key, hologram and config follow it.
         final ItemStack inHand = p.getItemInHand();
         final Crate c = CrateManager.itemToCrate(inHand);
         if (c == null) return;
+        Global.getPl().getCrateManager().unload(c);
+        c.deleteHolo();
         c.setLocation(b.getLocation());
+        c.createHolo();
+        Global.getPl().getCrateManager().load(c);
+        c.update();
 
     }
 
