@@ -58,7 +58,7 @@ public class AnvilGUI implements Listener {
         Bukkit.getPluginManager().registerEvents(this, plugin);
     }
 
-    public void closeInventory() {
+    private void closeInventory() {
         if (!open) return;
         open = false;
         HandlerList.unregisterAll(this);

@@ -22,18 +22,11 @@ public class NativeData {
     public NativeData(Logger logger, Runtime runtime) {
         this.logger = logger;
         this.runtime = runtime == null ? Runtime.getRuntime() : runtime;
-        logger.info("[Global] Runtime: " + getCpus() + " CPUs, " + getMaxMemory() + " MB de memória máxima");
+        logger.info("[Global] Runtime: " + getCpus() + " CPUs, " + getMaxMemory() + " MB max memory");
     }
 
     public long getUsedMemory() {
         return (runtime.totalMemory() - runtime.freeMemory()) / MB;
-    }
-
-    /**
-     * Memory still free before the JVM reaches its maximum.
-     */
-    public long getFreeMemory() {
-        return getMaxMemory() - getUsedMemory();
     }
 
     public long getMaxMemory() {

@@ -21,10 +21,6 @@ public class Friend {
 		return name;
 	}
 
-	public String getUuid() {
-		return uuid;
-	}
-
 	public boolean isOnline() {
 		return online;
 	}

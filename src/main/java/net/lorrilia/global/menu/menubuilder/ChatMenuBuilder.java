@@ -64,7 +64,6 @@ public class ChatMenuBuilder
                     callback.accept(clickData.getPlayer());
                     return true;
                 };
-                tasks.put(slot, task);
                 line.getComponents().get(i).setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/mbchat " + MenuBuilder.addChatTask(task)));
             }
             player.spigot().sendMessage(line.getComponents().toArray(new BaseComponent[0]));
