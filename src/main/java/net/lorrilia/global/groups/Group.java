@@ -13,51 +13,51 @@ import org.mongodb.morphia.annotations.Id;
 @Entity(value = "groups", noClassnameStored = true)
 public class Group {
 
-	@Id
-	private String uuid = UUID.randomUUID().toString();
+    @Id
+    private String uuid = UUID.randomUUID().toString();
 
-	private String name;
-	private int weight;
-	private String prefix;
-	private String suffix;
+    private String name;
+    private int weight;
+    private String prefix;
+    private String suffix;
 
-	public String getUuid() {
-		return uuid;
-	}
+    public String getUuid() {
+        return uuid;
+    }
 
-	public String getName() {
-		return name;
-	}
+    public String getName() {
+        return name;
+    }
 
-	public void setName(String name) {
-		this.name = name;
-	}
+    public void setName(String name) {
+        this.name = name;
+    }
 
-	public int getWeight() {
-		return weight;
-	}
+    public int getWeight() {
+        return weight;
+    }
 
-	public void setWeight(int weight) {
-		this.weight = weight;
-	}
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
 
-	public String getPrefix() {
-		return prefix;
-	}
+    public String getPrefix() {
+        return prefix;
+    }
 
-	public void setPrefix(String prefix) {
-		this.prefix = prefix;
-	}
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
 
-	public String getSuffix() {
-		return suffix;
-	}
+    public String getSuffix() {
+        return suffix;
+    }
 
-	public void setSuffix(String suffix) {
-		this.suffix = suffix;
-	}
+    public void setSuffix(String suffix) {
+        this.suffix = suffix;
+    }
 
-	public void update() {
-		Global.getPl().getGroupManager().update(this);
-	}
+    public void update() {
+        Global.getPl().getGroupManager().update(this);
+    }
 }
