@@ -9,8 +9,8 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * Fired when a tutorial displayer starts showing its tutorial to a player. When cancelled, the
- * displayer stops again.
+ * Fired when a tutorial displayer starts showing its tutorial to a player. When cancelled, show()
+ * calls stop() and then goes on.
  */
 public class TutorialStartEvent extends Event implements Cancellable {
 
