@@ -2,13 +2,11 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
@@ -29,40 +27,21 @@ public final class Bukkit {
 
     public static void setServer(Server s) { server = s; }
 
-    public static String getName() { return server.getName(); }
-    public static String getVersion() { return server.getVersion(); }
-    public static String getBukkitVersion() { return server.getBukkitVersion(); }
-    public static String getIp() { return server.getIp(); }
-    public static int getPort() { return server.getPort(); }
-    public static int getMaxPlayers() { return server.getMaxPlayers(); }
-    public static String getMotd() { return server.getMotd(); }
-    public static String getServerName() { return server.getServerName(); }
     public static String getServerId() { return server.getServerId(); }
-    public static boolean getOnlineMode() { return server.getOnlineMode(); }
     public static Logger getLogger() { return server.getLogger(); }
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
     public static Messenger getMessenger() { return server.getMessenger(); }
     public static ServicesManager getServicesManager() { return server.getServicesManager(); }
     public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
-    public static boolean isPrimaryThread() { return server.isPrimaryThread(); }
-    public static List<World> getWorlds() { return server.getWorlds(); }
     public static World getWorld(String name) { return server.getWorld(name); }
-    public static World getWorld(UUID uid) { return server.getWorld(uid); }
     public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
     public static Player getPlayer(String name) { return server.getPlayer(name); }
-    public static Player getPlayerExact(String name) { return server.getPlayerExact(name); }
     public static Player getPlayer(UUID id) { return server.getPlayer(id); }
     public static OfflinePlayer getOfflinePlayer(String name) { return server.getOfflinePlayer(name); }
     public static OfflinePlayer getOfflinePlayer(UUID id) { return server.getOfflinePlayer(id); }
-    public static OfflinePlayer[] getOfflinePlayers() { return server.getOfflinePlayers(); }
-    public static Inventory createInventory(InventoryHolder owner, int size) { return server.createInventory(owner, size); }
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
-    public static Inventory createInventory(InventoryHolder owner, InventoryType type) { return server.createInventory(owner, type); }
     public static Inventory createInventory(InventoryHolder owner, InventoryType type, String title) { return server.createInventory(owner, type, title); }
     public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
-    public static int broadcast(String message, String permission) { return server.broadcast(message, permission); }
     public static boolean dispatchCommand(CommandSender sender, String commandLine) { return server.dispatchCommand(sender, commandLine); }
-    public static PluginCommand getPluginCommand(String name) { return server.getPluginCommand(name); }
-    public static void shutdown() { server.shutdown(); }
 }

@@ -30,23 +30,14 @@ public class Location implements Cloneable {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public void setX(double x) { this.x = x; }
-    public void setY(double y) { this.y = y; }
-    public void setZ(double z) { this.z = z; }
     public float getYaw() { return yaw; }
     public float getPitch() { return pitch; }
-    public void setYaw(float yaw) { this.yaw = yaw; }
-    public void setPitch(float pitch) { this.pitch = pitch; }
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }
 
     public Block getBlock() {
         return world.getBlockAt(this);
-    }
-
-    public Chunk getChunk() {
-        return world.getChunkAt(this);
     }
 
     public Location add(double x, double y, double z) {
@@ -58,33 +49,6 @@ public class Location implements Cloneable {
 
     public Location add(Vector v) {
         return add(v.getX(), v.getY(), v.getZ());
-    }
-
-    public Location add(Location l) {
-        return add(l.x, l.y, l.z);
-    }
-
-    public Location subtract(double x, double y, double z) {
-        return add(-x, -y, -z);
-    }
-
-    public Location subtract(Vector v) {
-        return add(-v.getX(), -v.getY(), -v.getZ());
-    }
-
-    public Location multiply(double m) {
-        x *= m;
-        y *= m;
-        z *= m;
-        return this;
-    }
-
-    public double distanceSquared(Location o) {
-        return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
-    }
-
-    public double distance(Location o) {
-        return Math.sqrt(distanceSquared(o));
     }
 
     /** Unit vector of the facing given by yaw and pitch (degrees). */
@@ -106,10 +70,6 @@ public class Location implements Cloneable {
         yaw = (float) Math.toDegrees((theta + 2 * Math.PI) % (2 * Math.PI));
         pitch = (float) Math.toDegrees(Math.atan(-v.getY() / Math.sqrt(vx * vx + vz * vz)));
         return this;
-    }
-
-    public Vector toVector() {
-        return new Vector(x, y, z);
     }
 
     @Override

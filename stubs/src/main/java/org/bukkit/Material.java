@@ -239,29 +239,12 @@ public enum Material {
         this.block = block;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public int getMaxStackSize() {
         return maxStack;
     }
 
     public boolean isBlock() {
         return block;
-    }
-
-    public boolean isSolid() {
-        return block && this != AIR && this != WATER && this != STATIONARY_WATER && this != LAVA && this != STATIONARY_LAVA
-                && this != TORCH && this != FIRE && this != SAPLING && this != SNOW;
-    }
-
-    public boolean isTransparent() {
-        return this == AIR || this == TORCH || this == FIRE || this == SAPLING || this == SNOW || this == CARPET;
-    }
-
-    public short getMaxDurability() {
-        return (short) (maxStack == 1 && !block ? 250 : 0);
     }
 
     public static Material getMaterial(int id) {

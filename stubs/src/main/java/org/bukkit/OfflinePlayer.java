@@ -15,12 +15,4 @@ public interface OfflinePlayer {
     Player getPlayer();
 
     boolean hasPlayedBefore();
-
-    boolean isOp();
-
-    void setOp(boolean value);
-
-    boolean isWhitelisted();
-
-    boolean isBanned();
 }

@@ -8,7 +8,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -56,34 +55,16 @@ public class Server {
         this.world = world;
     }
 
-    public String getName() { return "CraftBukkit"; }
-    public String getVersion() { return "git-Spigot-stand-in (MC: 1.8.8)"; }
-    public String getBukkitVersion() { return "1.8.8-R0.1-SNAPSHOT"; }
-    public String getIp() { return ""; }
-    public int getPort() { return 25565; }
-    public int getMaxPlayers() { return 20; }
-    public String getMotd() { return "A Minecraft Server"; }
-    public String getServerName() { return "Unknown Server"; }
     public String getServerId() { return "unnamed"; }
-    public boolean getOnlineMode() { return false; }
     public Logger getLogger() { return logger; }
     public PluginManager getPluginManager() { return pluginManager; }
     public BukkitScheduler getScheduler() { return scheduler; }
     public Messenger getMessenger() { return messenger; }
     public ServicesManager getServicesManager() { return servicesManager; }
     public ConsoleCommandSender getConsoleSender() { return console; }
-    public boolean isPrimaryThread() { return scheduler.isPrimaryThread(); }
-
-    public List<World> getWorlds() {
-        return Collections.singletonList(world);
-    }
 
     public World getWorld(String name) {
         return world.getName().equals(name) ? world : null;
-    }
-
-    public World getWorld(UUID uid) {
-        return world.getUID().equals(uid) ? world : null;
     }
 
     public synchronized Collection<? extends Player> getOnlinePlayers() {
@@ -140,12 +121,6 @@ public class Server {
         return new CraftOfflinePlayer(null, id, false);
     }
 
-    public synchronized OfflinePlayer[] getOfflinePlayers() {
-        List<OfflinePlayer> list = new ArrayList<>();
-        for (String n : knownNames.values()) list.add(getOfflinePlayer(n));
-        return list.toArray(new OfflinePlayer[0]);
-    }
-
     /** Host side: the player is online. */
     public synchronized void addPlayer(Player p) {
         players.put(p.getUniqueId(), p);
@@ -158,14 +133,6 @@ public class Server {
         return new CraftInventory(owner, InventoryType.CHEST, size, title);
     }
 
-    public Inventory createInventory(InventoryHolder owner, int size) {
-        return createInventory(owner, size, InventoryType.CHEST.getDefaultTitle());
-    }
-
-    public Inventory createInventory(InventoryHolder owner, InventoryType type) {
-        return createInventory(owner, type, type.getDefaultTitle());
-    }
-
     public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
         return new CraftInventory(owner, type, type.getDefaultSize(), title);
     }
@@ -175,18 +142,6 @@ public class Server {
         for (Player p : online) p.sendMessage(message);
         console.sendMessage(message);
         return online.size();
-    }
-
-    public int broadcast(String message, String permission) {
-        int n = 0;
-        for (Player p : getOnlinePlayers()) {
-            if (p.hasPermission(permission)) {
-                p.sendMessage(message);
-                n++;
-            }
-        }
-        console.sendMessage(message);
-        return n;
     }
 
     // ---- commands
@@ -291,16 +246,5 @@ public class Server {
 
     public void setShutdownHook(Runnable hook) {
         this.shutdownHook = hook;
-    }
-
-    public void shutdown() {
-        if (shutdownHook != null) shutdownHook.run();
-    }
-
-    public void savePlayers() {
-    }
-
-    public Set<OfflinePlayer> getOperators() {
-        return new LinkedHashSet<>();
     }
 }

@@ -12,7 +12,6 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 import host.Out;
@@ -42,7 +41,6 @@ public class World {
     }
 
     public String getName() { return name; }
-    public UUID getUID() { return uid; }
 
     public BlockData blockData(int x, int y, int z, boolean create) {
         String key = x + "," + y + "," + z;
@@ -66,38 +64,10 @@ public class World {
         return new Chunk(this, x, z);
     }
 
-    public Chunk getChunkAt(Location l) {
-        return new Chunk(this, l.getBlockX() >> 4, l.getBlockZ() >> 4);
-    }
-
-    public Chunk getChunkAt(Block b) {
-        return new Chunk(this, b.getX() >> 4, b.getZ() >> 4);
-    }
-
-    public int getHighestBlockYAt(int x, int z) {
-        for (int y = 255; y >= 0; y--) {
-            BlockData d = blockData(x, y, z, false);
-            if (d != null && d.type != Material.AIR) return y + 1;
-        }
-        return 0;
-    }
-
-    public Location getSpawnLocation() {
-        return new Location(this, 0.5, 64, 0.5);
-    }
-
     public List<Entity> getEntities() {
         synchronized (entities) {
             return new ArrayList<>(entities);
         }
-    }
-
-    public List<Player> getPlayers() {
-        List<Player> list = new ArrayList<>();
-        for (Entity e : getEntities()) {
-            if (e instanceof Player) list.add((Player) e);
-        }
-        return list;
     }
 
     /** Host side: adds an entity to the world list. */
@@ -127,20 +97,10 @@ public class World {
         return e;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Entity> T spawn(Location loc, Class<T> clazz) {
-        if (clazz == ArmorStand.class) return (T) spawnEntity(loc, EntityType.ARMOR_STAND);
-        throw new IllegalArgumentException("Cannot spawn " + clazz.getName());
-    }
-
     public Item dropItem(Location loc, ItemStack item) {
         Item e = new Item(loc.clone(), item.clone());
         e.spawn();
         return e;
-    }
-
-    public Item dropItemNaturally(Location loc, ItemStack item) {
-        return dropItem(loc, item);
     }
 
     public boolean createExplosion(Location loc, float power) {
@@ -148,34 +108,12 @@ public class World {
         return true;
     }
 
-    public boolean createExplosion(double x, double y, double z, float power) {
-        return createExplosion(new Location(this, x, y, z), power);
-    }
-
-    public void strikeLightningEffect(Location loc) {
-        Out.line("[world] lightning " + loc.getX() + " " + loc.getY() + " " + loc.getZ());
-    }
-
-    public void playEffect(Location loc, Effect effect, int data) {
-    }
-
-    public void playSound(Location loc, Sound sound, float volume, float pitch) {
-    }
-
     public long getTime() { return time % 24000; }
-    public long getFullTime() { return time; }
 
     public void setTime(long time) {
         this.time = time;
         Out.line("[world] time " + time);
     }
-
-    public void setFullTime(long time) {
-        setTime(time);
-    }
-
-    public boolean hasStorm() { return storm; }
-    public boolean isThundering() { return thundering; }
 
     public void setStorm(boolean storm) {
         this.storm = storm;
@@ -185,12 +123,6 @@ public class World {
     public void setThundering(boolean thundering) {
         this.thundering = thundering;
         Out.line("[world] storm " + storm + " thundering " + thundering);
-    }
-
-    public void setWeatherDuration(int duration) {
-    }
-
-    public void setThunderDuration(int duration) {
     }
 
     @Override

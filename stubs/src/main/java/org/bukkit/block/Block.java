@@ -1,7 +1,6 @@
 // Stand-in for org.bukkit.block.Block (Bukkit 1.8.8 API), written from this project's callers.
 package org.bukkit.block;
 
-import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -29,18 +28,9 @@ public class Block {
         return new Location(world, x, y, z);
     }
 
-    public Chunk getChunk() {
-        return world.getChunkAt(this);
-    }
-
     public Material getType() {
         World.BlockData d = world.blockData(x, y, z, false);
         return d == null ? Material.AIR : d.type;
-    }
-
-    @SuppressWarnings("deprecation")
-    public int getTypeId() {
-        return getType().getId();
     }
 
     public byte getData() {
@@ -62,20 +52,8 @@ public class Block {
         }
     }
 
-    public void setType(Material type, boolean applyPhysics) {
-        setType(type);
-    }
-
-    public boolean isEmpty() {
-        return getType() == Material.AIR;
-    }
-
     public Block getRelative(BlockFace face) {
         return world.getBlockAt(x + face.getModX(), y + face.getModY(), z + face.getModZ());
-    }
-
-    public Block getRelative(int dx, int dy, int dz) {
-        return world.getBlockAt(x + dx, y + dy, z + dz);
     }
 
     public BlockState getState() {

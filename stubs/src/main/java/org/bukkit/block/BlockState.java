@@ -1,9 +1,7 @@
 // Stand-in for org.bukkit.block.BlockState (Bukkit 1.8.8 API), written from this project's callers.
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 /** A snapshot of a block's type and data; update() writes it back. */
 public class BlockState {
@@ -17,16 +15,11 @@ public class BlockState {
         this.data = block.getData();
     }
 
-    public Block getBlock() { return block; }
-    public World getWorld() { return block.getWorld(); }
-    public Location getLocation() { return block.getLocation(); }
     public int getX() { return block.getX(); }
     public int getY() { return block.getY(); }
     public int getZ() { return block.getZ(); }
     public Material getType() { return type; }
-    public void setType(Material type) { this.type = type; }
     public byte getRawData() { return data; }
-    public void setRawData(byte data) { this.data = data; }
 
     public boolean update() {
         return update(false);

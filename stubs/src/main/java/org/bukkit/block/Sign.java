@@ -11,14 +11,6 @@ public class Sign extends BlockState {
         lines = block.getWorld().blockData(block.getX(), block.getY(), block.getZ(), true).lines.clone();
     }
 
-    public String[] getLines() {
-        return lines;
-    }
-
-    public String getLine(int index) {
-        return lines[index];
-    }
-
     public void setLine(int index, String line) {
         lines[index] = line;
     }

@@ -9,8 +9,6 @@ public abstract class Command {
     protected String description = "";
     protected String usageMessage;
     private List<String> aliases = new ArrayList<>();
-    private String permission;
-    private String permissionMessage;
 
     protected Command(String name) {
         this.name = name;
@@ -20,12 +18,7 @@ public abstract class Command {
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
     public String getName() { return name; }
-    public String getLabel() { return name; }
     public List<String> getAliases() { return aliases; }
-    public String getDescription() { return description; }
-    public String getUsage() { return usageMessage; }
-    public String getPermission() { return permission; }
-    public String getPermissionMessage() { return permissionMessage; }
 
     public Command setAliases(List<String> aliases) {
         this.aliases = new ArrayList<>(aliases);
@@ -39,13 +32,6 @@ public abstract class Command {
 
     public Command setUsage(String usage) {
         this.usageMessage = usage == null ? "" : usage;
-        return this;
-    }
-
-    public void setPermission(String permission) { this.permission = permission; }
-
-    public Command setPermissionMessage(String permissionMessage) {
-        this.permissionMessage = permissionMessage;
         return this;
     }
 

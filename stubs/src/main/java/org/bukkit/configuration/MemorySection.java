@@ -49,10 +49,6 @@ public class MemorySection implements ConfigurationSection {
         return section.map;
     }
 
-    @Override public String getCurrentPath() { return fullPath; }
-    @Override public String getName() { return path; }
-    @Override public ConfigurationSection getParent() { return parent; }
-
     @Override
     public Set<String> getKeys(boolean deep) {
         Set<String> keys = new LinkedHashSet<>();
@@ -81,16 +77,6 @@ public class MemorySection implements ConfigurationSection {
             }
         }
         return values;
-    }
-
-    @Override
-    public boolean contains(String path) {
-        return get(path) != null;
-    }
-
-    @Override
-    public boolean isSet(String path) {
-        return get(path, null) != null;
     }
 
     @Override
@@ -169,7 +155,6 @@ public class MemorySection implements ConfigurationSection {
         return v != null && !(v instanceof ConfigurationSection) ? v.toString() : def;
     }
 
-    @Override public boolean isString(String path) { return get(path) instanceof String; }
     @Override public int getInt(String path) { return getInt(path, 0); }
 
     @Override
@@ -185,7 +170,6 @@ public class MemorySection implements ConfigurationSection {
         return def;
     }
 
-    @Override public boolean isInt(String path) { return get(path) instanceof Integer; }
     @Override public boolean getBoolean(String path) { return getBoolean(path, false); }
 
     @Override
@@ -194,25 +178,6 @@ public class MemorySection implements ConfigurationSection {
         return v instanceof Boolean ? (Boolean) v : def;
     }
 
-    @Override public boolean isBoolean(String path) { return get(path) instanceof Boolean; }
-    @Override public double getDouble(String path) { return getDouble(path, 0); }
-
-    @Override
-    public double getDouble(String path, double def) {
-        Object v = get(path);
-        return v instanceof Number ? ((Number) v).doubleValue() : def;
-    }
-
-    @Override public boolean isDouble(String path) { return get(path) instanceof Double; }
-    @Override public long getLong(String path) { return getLong(path, 0); }
-
-    @Override
-    public long getLong(String path, long def) {
-        Object v = get(path);
-        return v instanceof Number ? ((Number) v).longValue() : def;
-    }
-
-    @Override public boolean isLong(String path) { return get(path) instanceof Long; }
     @Override public List<?> getList(String path) { return getList(path, null); }
 
     @Override
@@ -220,8 +185,6 @@ public class MemorySection implements ConfigurationSection {
         Object v = get(path);
         return v instanceof List ? (List<?>) v : def;
     }
-
-    @Override public boolean isList(String path) { return get(path) instanceof List; }
 
     @Override
     public List<String> getStringList(String path) {
@@ -234,34 +197,6 @@ public class MemorySection implements ConfigurationSection {
         return result;
     }
 
-    @Override
-    public List<Integer> getIntegerList(String path) {
-        List<Integer> result = new ArrayList<>();
-        List<?> list = getList(path);
-        if (list == null) return result;
-        for (Object o : list) {
-            if (o instanceof Number) result.add(((Number) o).intValue());
-            else if (o instanceof String) {
-                try {
-                    result.add(Integer.valueOf((String) o));
-                } catch (NumberFormatException ignored) {
-                }
-            }
-        }
-        return result;
-    }
-
-    @Override
-    public List<Map<?, ?>> getMapList(String path) {
-        List<Map<?, ?>> result = new ArrayList<>();
-        List<?> list = getList(path);
-        if (list == null) return result;
-        for (Object o : list) {
-            if (o instanceof Map) result.add((Map<?, ?>) o);
-        }
-        return result;
-    }
-
     @Override public ItemStack getItemStack(String path) { return getItemStack(path, null); }
 
     @Override
@@ -269,8 +204,6 @@ public class MemorySection implements ConfigurationSection {
         Object v = get(path);
         return v instanceof ItemStack ? (ItemStack) v : def;
     }
-
-    @Override public boolean isItemStack(String path) { return get(path) instanceof ItemStack; }
 
     @Override
     public ConfigurationSection getConfigurationSection(String path) {
@@ -280,8 +213,6 @@ public class MemorySection implements ConfigurationSection {
         if (d instanceof ConfigurationSection) return createSection(path);
         return null;
     }
-
-    @Override public boolean isConfigurationSection(String path) { return get(path) instanceof ConfigurationSection; }
 
     @Override
     public void addDefault(String path, Object value) {

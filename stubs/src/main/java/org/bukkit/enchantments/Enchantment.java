@@ -49,10 +49,8 @@ public class Enchantment {
         ALL.add(this);
     }
 
-    public int getId() { return id; }
     public String getName() { return name; }
     public int getMaxLevel() { return maxLevel; }
-    public int getStartLevel() { return 1; }
 
     /** Which items take this enchantment, by the material's name. */
     public boolean canEnchantItem(ItemStack item) {
@@ -72,20 +70,9 @@ public class Enchantment {
         }
     }
 
-    public boolean conflictsWith(Enchantment other) {
-        return false;
-    }
-
     public static Enchantment getByName(String name) {
         for (Enchantment e : ALL) {
             if (e.name.equals(name)) return e;
-        }
-        return null;
-    }
-
-    public static Enchantment getById(int id) {
-        for (Enchantment e : ALL) {
-            if (e.id == id) return e;
         }
         return null;
     }

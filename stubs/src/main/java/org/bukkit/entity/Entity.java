@@ -1,14 +1,10 @@
 // Stand-in for org.bukkit.entity.Entity (Bukkit 1.8.8 API), written from this project's callers.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
-import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.util.Vector;
 
@@ -26,7 +22,6 @@ public class Entity {
     private String customName;
     private boolean customNameVisible;
     private boolean dead;
-    private Entity passenger;
 
     public Entity(Location location, EntityType type) {
         this.location = location;
@@ -42,21 +37,9 @@ public class Entity {
     public int getEntityId() { return id; }
     public UUID getUniqueId() { return uuid; }
     public EntityType getType() { return type; }
-    public Server getServer() { return Bukkit.getServer(); }
 
     public Location getLocation() {
         return location.clone();
-    }
-
-    public Location getLocation(Location into) {
-        if (into == null) return null;
-        into.setWorld(location.getWorld());
-        into.setX(location.getX());
-        into.setY(location.getY());
-        into.setZ(location.getZ());
-        into.setYaw(location.getYaw());
-        into.setPitch(location.getPitch());
-        return into;
     }
 
     public World getWorld() {
@@ -78,29 +61,12 @@ public class Entity {
     public Vector getVelocity() { return velocity.clone(); }
     public void setVelocity(Vector velocity) { this.velocity = velocity.clone(); }
 
-    public String getCustomName() { return customName; }
-
     public void setCustomName(String name) {
         this.customName = name;
         if (type != EntityType.PLAYER) Out.line("[entity " + id + " " + type + "] name " + name);
     }
 
-    public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean flag) { this.customNameVisible = flag; }
-
-    public Entity getPassenger() { return passenger; }
-    public boolean setPassenger(Entity passenger) { this.passenger = passenger; return true; }
-
-    public List<Entity> getNearbyEntities(double x, double y, double z) {
-        List<Entity> list = new ArrayList<>();
-        for (Entity e : getWorld().getEntities()) {
-            if (e == this) continue;
-            Location l = e.getLocation();
-            if (Math.abs(l.getX() - location.getX()) <= x && Math.abs(l.getY() - location.getY()) <= y
-                    && Math.abs(l.getZ() - location.getZ()) <= z) list.add(e);
-        }
-        return list;
-    }
 
     public void remove() {
         if (dead) return;
@@ -108,9 +74,4 @@ public class Entity {
         location.getWorld().removeEntity(this);
         if (type != EntityType.PLAYER) Out.line("[entity " + id + " " + type + "] removed");
     }
-
-    public boolean isDead() { return dead; }
-    public boolean isValid() { return !dead; }
-
-    public boolean isOnGround() { return true; }
 }

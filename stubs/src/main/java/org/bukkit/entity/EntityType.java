@@ -4,8 +4,4 @@ package org.bukkit.entity;
 public enum EntityType {
     DROPPED_ITEM, EXPERIENCE_ORB, ARMOR_STAND, PRIMED_TNT, FIREWORK, ARROW, SNOWBALL, ZOMBIE, SKELETON, CREEPER, SPIDER,
     PIG, SHEEP, COW, CHICKEN, VILLAGER, BAT, WOLF, PLAYER, UNKNOWN;
-
-    public String getName() {
-        return name();
-    }
 }

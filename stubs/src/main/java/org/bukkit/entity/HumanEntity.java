@@ -48,6 +48,4 @@ public abstract class HumanEntity extends LivingEntity implements org.bukkit.inv
     public abstract InventoryView openInventory(Inventory inventory);
 
     public abstract void closeInventory();
-
-    public boolean isBlocking() { return false; }
 }

@@ -13,8 +13,5 @@ public class Item extends Entity {
         this.itemStack = itemStack;
     }
 
-    public ItemStack getItemStack() { return itemStack; }
-    public void setItemStack(ItemStack stack) { this.itemStack = stack; }
-    public int getPickupDelay() { return pickupDelay; }
     public void setPickupDelay(int delay) { this.pickupDelay = delay; }
 }

@@ -24,11 +24,6 @@ public class LivingEntity extends Entity {
         return getLocation().add(0, getEyeHeight(), 0);
     }
 
-    public double getHealth() { return health; }
-    public void setHealth(double health) { this.health = health; }
-    public double getMaxHealth() { return maxHealth; }
-    public void setMaxHealth(double maxHealth) { this.maxHealth = maxHealth; }
-
     /**
      * Walks the look direction from the eyes in small steps; the first block whose type is not in
      * the transparent set is the target, else the block at the maximum distance.

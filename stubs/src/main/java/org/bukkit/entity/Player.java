@@ -12,8 +12,6 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.Server;
-import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.Plugin;
@@ -36,8 +34,6 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
     private boolean sneaking;
     private float walkSpeed = 0.2f;
     private float flySpeed = 0.1f;
-    private int level;
-    private float exp;
     private int teleports;
     private final List<PermissionAttachment> attachments = new ArrayList<>();
     private final Set<UUID> hidden = new HashSet<>();
@@ -54,10 +50,6 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
     @Override public UUID getUniqueId() { return uuid; }
     public InetSocketAddress getAddress() { return address; }
     public String getDisplayName() { return displayName; }
-    public void setDisplayName(String name) { this.displayName = name == null ? getName() : name; }
-    public String getPlayerListName() { return playerListName; }
-    public void setPlayerListName(String name) { this.playerListName = name == null ? getName() : name; }
-    @Override public Server getServer() { return Bukkit.getServer(); }
 
     @Override
     public void sendMessage(String message) {
@@ -65,30 +57,13 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
         for (String line : message.split("\n", -1)) host.Out.line("[" + getName() + "] " + line);
     }
 
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String m : messages) sendMessage(m);
-    }
-
-    public void sendRawMessage(String message) {
-        sendMessage(message);
-    }
-
     public void sendTitle(String title, String subtitle) {
         host.Out.line("[" + getName() + " title] " + (title == null ? "" : title) + " | " + (subtitle == null ? "" : subtitle));
-    }
-
-    public void resetTitle() {
     }
 
     @Override
     public void sendPluginMessage(Plugin source, String channel, byte[] message) {
         host.Out.line("[" + getName() + " plugin message " + channel + "] " + host.Fields.decode(message));
-    }
-
-    @Override
-    public Set<String> getListeningPluginChannels() {
-        return new HashSet<>();
     }
 
     public void kickPlayer(String message) {
@@ -97,11 +72,6 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
 
     public void chat(String msg) {
         Bukkit.getServer().chat(this, msg);
-    }
-
-    public boolean performCommand(String command) {
-        host.Out.line("[dispatch " + getName() + "] " + command);
-        return Bukkit.getServer().runCommand(this, command);
     }
 
     @Override
@@ -152,8 +122,6 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
         host.Out.line("[" + getName() + " flight] " + allowFlight + " " + flying);
     }
 
-    public boolean isFlying() { return flying; }
-
     public void setFlying(boolean value) {
         this.flying = value;
         host.Out.line("[" + getName() + " flight] " + allowFlight + " " + flying);
@@ -163,42 +131,16 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
     public void setSneaking(boolean sneak) { this.sneaking = sneak; }
     public float getWalkSpeed() { return walkSpeed; }
     public void setWalkSpeed(float value) { this.walkSpeed = value; }
-    public float getFlySpeed() { return flySpeed; }
-    public void setFlySpeed(float value) { this.flySpeed = value; }
-    public int getLevel() { return level; }
-    public void setLevel(int level) { this.level = level; }
-    public float getExp() { return exp; }
-    public void setExp(float exp) { this.exp = exp; }
-
-    public void playSound(Location location, Sound sound, float volume, float pitch) {
-    }
 
     public void updateInventory() {
     }
-
-    public void hidePlayer(Player player) { hidden.add(player.getUniqueId()); }
-    public void showPlayer(Player player) { hidden.remove(player.getUniqueId()); }
-    public boolean canSee(Player player) { return !hidden.contains(player.getUniqueId()); }
 
     // OfflinePlayer
     @Override public boolean isOnline() { return Bukkit.getServer().getPlayer(getUniqueId()) == this; }
     @Override public Player getPlayer() { return isOnline() ? this : null; }
     @Override public boolean hasPlayedBefore() { return true; }
-    @Override public boolean isWhitelisted() { return false; }
-    @Override public boolean isBanned() { return false; }
 
     // Permissible
-    @Override public boolean isOp() { return op; }
-    @Override public void setOp(boolean value) { this.op = value; }
-
-    @Override
-    public boolean isPermissionSet(String name) {
-        for (PermissionAttachment a : attachments) {
-            if (a.getPermissions().containsKey(name.toLowerCase())) return true;
-        }
-        return false;
-    }
-
     @Override
     public boolean hasPermission(String name) {
         for (PermissionAttachment a : attachments) {
@@ -206,18 +148,6 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
             if (perms.containsKey(name.toLowerCase())) return perms.get(name.toLowerCase());
         }
         return op;
-    }
-
-    @Override
-    public PermissionAttachment addAttachment(Plugin plugin) {
-        PermissionAttachment a = new PermissionAttachment(plugin, this);
-        attachments.add(a);
-        return a;
-    }
-
-    @Override
-    public void removeAttachment(PermissionAttachment attachment) {
-        attachments.remove(attachment);
     }
 
     public Spigot spigot() {

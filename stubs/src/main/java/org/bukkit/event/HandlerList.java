@@ -45,14 +45,6 @@ public class HandlerList {
         for (HandlerList list : all()) list.unregister(plugin);
     }
 
-    public static void unregisterAll() {
-        for (HandlerList list : all()) {
-            synchronized (list) {
-                list.handlers.clear();
-            }
-        }
-    }
-
     private static List<HandlerList> all() {
         synchronized (ALL) {
             return new ArrayList<>(ALL);

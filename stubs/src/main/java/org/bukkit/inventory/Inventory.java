@@ -4,7 +4,6 @@ package org.bukkit.inventory;
 import java.util.HashMap;
 import java.util.List;
 
-import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
@@ -12,8 +11,6 @@ public interface Inventory extends Iterable<ItemStack> {
     int getSize();
 
     int getMaxStackSize();
-
-    String getName();
 
     String getTitle();
 
@@ -23,29 +20,7 @@ public interface Inventory extends Iterable<ItemStack> {
 
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
-    HashMap<Integer, ItemStack> removeItem(ItemStack... items);
-
     ItemStack[] getContents();
-
-    void setContents(ItemStack[] items);
-
-    boolean contains(Material material);
-
-    boolean contains(ItemStack item);
-
-    boolean containsAtLeast(ItemStack item, int amount);
-
-    int first(Material material);
-
-    int first(ItemStack item);
-
-    int firstEmpty();
-
-    void remove(Material material);
-
-    void remove(ItemStack item);
-
-    void clear(int index);
 
     void clear();
 

@@ -31,14 +31,6 @@ public class InventoryView {
         return player;
     }
 
-    public InventoryType getType() {
-        return top.getType();
-    }
-
-    public String getTitle() {
-        return top.getTitle();
-    }
-
     public int countSlots() {
         return top.getSize() + bottom.getSize();
     }
@@ -61,17 +53,5 @@ public class InventoryView {
         if (slot < 0) return;
         if (slot < top.getSize()) top.setItem(slot, item);
         else bottom.setItem(convertSlot(slot), item);
-    }
-
-    public ItemStack getCursor() {
-        return player.getItemOnCursor();
-    }
-
-    public void setCursor(ItemStack item) {
-        player.setItemOnCursor(item);
-    }
-
-    public void close() {
-        player.closeInventory();
     }
 }

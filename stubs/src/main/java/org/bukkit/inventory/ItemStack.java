@@ -11,7 +11,6 @@ import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftMetaItem;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftMetaSkull;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.MaterialData;
 
 public class ItemStack implements Cloneable, ConfigurationSerializable {
     private Material type = Material.AIR;
@@ -36,40 +35,13 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         this.durability = damage;
     }
 
-    @Deprecated
-    public ItemStack(Material type, int amount, short damage, Byte data) {
-        this(type, amount, damage);
-    }
-
-    public ItemStack(ItemStack stack) {
-        this.type = stack.type;
-        this.amount = stack.amount;
-        this.durability = stack.durability;
-        this.meta = stack.meta == null ? null : stack.meta.clone();
-    }
-
     public Material getType() { return type; }
-
-    public void setType(Material type) {
-        this.type = type;
-    }
-
-    @SuppressWarnings("deprecation")
-    public int getTypeId() { return type.getId(); }
 
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
     public void setDurability(short durability) { this.durability = durability; }
     public int getMaxStackSize() { return type.getMaxStackSize(); }
-
-    public MaterialData getData() {
-        return new MaterialData(type, (byte) durability);
-    }
-
-    public void setData(MaterialData data) {
-        this.durability = data.getData();
-    }
 
     private CraftMetaItem newMeta() {
         return type == Material.SKULL_ITEM ? new CraftMetaSkull() : new CraftMetaItem();
@@ -102,42 +74,9 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         return true;
     }
 
-    public Map<Enchantment, Integer> getEnchantments() {
-        return meta == null ? new LinkedHashMap<>() : meta.getEnchants();
-    }
-
-    public boolean containsEnchantment(Enchantment ench) {
-        return meta != null && meta.hasEnchant(ench);
-    }
-
-    public int getEnchantmentLevel(Enchantment ench) {
-        return meta == null ? 0 : meta.getEnchantLevel(ench);
-    }
-
-    public void addEnchantment(Enchantment ench, int level) {
-        if (level < 1 || level > ench.getMaxLevel() || !ench.canEnchantItem(this)) {
-            throw new IllegalArgumentException("Enchantment level is either too low or too high, or the item can't take " + ench.getName());
-        }
-        addUnsafeEnchantment(ench, level);
-    }
-
     public void addUnsafeEnchantment(Enchantment ench, int level) {
         if (meta == null) meta = newMeta();
         meta.addEnchant(ench, level, true);
-    }
-
-    public void addEnchantments(Map<Enchantment, Integer> enchantments) {
-        for (Map.Entry<Enchantment, Integer> e : enchantments.entrySet()) addEnchantment(e.getKey(), e.getValue());
-    }
-
-    public void addUnsafeEnchantments(Map<Enchantment, Integer> enchantments) {
-        for (Map.Entry<Enchantment, Integer> e : enchantments.entrySet()) addUnsafeEnchantment(e.getKey(), e.getValue());
-    }
-
-    public int removeEnchantment(Enchantment ench) {
-        int level = getEnchantmentLevel(ench);
-        if (meta != null) meta.removeEnchant(ench);
-        return level;
     }
 
     public boolean isSimilar(ItemStack stack) {

@@ -8,29 +8,9 @@ public interface PlayerInventory extends Inventory {
 
     void setArmorContents(ItemStack[] items);
 
-    ItemStack getHelmet();
-
-    ItemStack getChestplate();
-
-    ItemStack getLeggings();
-
-    ItemStack getBoots();
-
-    void setHelmet(ItemStack item);
-
-    void setChestplate(ItemStack item);
-
-    void setLeggings(ItemStack item);
-
-    void setBoots(ItemStack item);
-
     ItemStack getItemInHand();
 
     void setItemInHand(ItemStack item);
-
-    int getHeldItemSlot();
-
-    void setHeldItemSlot(int slot);
 
     @Override
     HumanEntity getHolder();

@@ -18,19 +18,6 @@ public class PluginManager {
         return plugins.get(name);
     }
 
-    public Plugin[] getPlugins() {
-        return plugins.values().toArray(new Plugin[0]);
-    }
-
-    public boolean isPluginEnabled(String name) {
-        Plugin p = plugins.get(name);
-        return p != null && p.isEnabled();
-    }
-
-    public boolean isPluginEnabled(Plugin plugin) {
-        return plugin != null && plugin.isEnabled();
-    }
-
     /** Host side: makes a plug-in known by its name. */
     public void addPlugin(Plugin plugin) {
         plugins.put(plugin.getName(), plugin);
@@ -38,10 +25,6 @@ public class PluginManager {
 
     public void removePlugin(Plugin plugin) {
         plugins.remove(plugin.getName());
-    }
-
-    public void enablePlugin(Plugin plugin) {
-        if (plugin instanceof org.bukkit.plugin.java.JavaPlugin) ((org.bukkit.plugin.java.JavaPlugin) plugin).setEnabled(true);
     }
 
     public void disablePlugin(Plugin plugin) {

@@ -26,16 +26,4 @@ public class ServicesManager {
         }
         return best;
     }
-
-    public <T> T load(Class<T> service) {
-        RegisteredServiceProvider<T> r = getRegistration(service);
-        return r == null ? null : r.getProvider();
-    }
-
-    public synchronized boolean isProvidedFor(Class<?> service) {
-        for (RegisteredServiceProvider<?> p : providers) {
-            if (p.getService() == service) return true;
-        }
-        return false;
-    }
 }

@@ -37,8 +37,6 @@ public class BukkitScheduler {
         }
 
         @Override public int getTaskId() { return id; }
-        @Override public Plugin getOwner() { return plugin; }
-        @Override public boolean isSync() { return !async; }
 
         @Override
         public void cancel() {
@@ -71,14 +69,6 @@ public class BukkitScheduler {
 
     public void setMainThread(Thread thread) {
         this.mainThread = thread;
-    }
-
-    public boolean isPrimaryThread() {
-        return Thread.currentThread() == mainThread;
-    }
-
-    public long getCurrentTick() {
-        return currentTick;
     }
 
     private synchronized Task add(Task t) {
@@ -114,8 +104,6 @@ public class BukkitScheduler {
         return t;
     }
 
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return add(new Task(plugin, task, true, delay, -1)); }
-
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
         Task t = new Task(plugin, task, true, delay, Math.max(1, period));
         if (delay <= 0) {
@@ -125,16 +113,8 @@ public class BukkitScheduler {
         return add(t);
     }
 
-    public BukkitTask runTask(Plugin plugin, BukkitRunnable task) { return runTask(plugin, (Runnable) task); }
-    public BukkitTask runTaskLater(Plugin plugin, BukkitRunnable task, long delay) { return runTaskLater(plugin, (Runnable) task, delay); }
-    public BukkitTask runTaskTimer(Plugin plugin, BukkitRunnable task, long delay, long period) { return runTaskTimer(plugin, (Runnable) task, delay, period); }
-    public BukkitTask runTaskAsynchronously(Plugin plugin, BukkitRunnable task) { return runTaskAsynchronously(plugin, (Runnable) task); }
-
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return runTaskLater(plugin, task, delay).getTaskId(); }
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) { return runTask(plugin, task).getTaskId(); }
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return runTaskTimer(plugin, task, delay, period).getTaskId(); }
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) { return runTaskLaterAsynchronously(plugin, task, delay).getTaskId(); }
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return runTaskTimerAsynchronously(plugin, task, delay, period).getTaskId(); }
 
     public synchronized void cancelTask(int taskId) {
         for (Task t : tasks) {
@@ -148,22 +128,6 @@ public class BukkitScheduler {
             if (t.plugin == plugin) t.cancelled = true;
         }
         tasks.removeIf(t -> t.plugin == plugin);
-    }
-
-    public synchronized void cancelAllTasks() {
-        for (Task t : tasks) t.cancelled = true;
-        tasks.clear();
-    }
-
-    public synchronized boolean isQueued(int taskId) {
-        for (Task t : tasks) {
-            if (t.id == taskId) return true;
-        }
-        return false;
-    }
-
-    public boolean isCurrentlyRunning(int taskId) {
-        return false;
     }
 
     /** Host side: advances one tick, running due sync tasks here and handing due async tasks to workers. */

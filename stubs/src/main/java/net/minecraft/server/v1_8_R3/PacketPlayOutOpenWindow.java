@@ -13,8 +13,4 @@ public class PacketPlayOutOpenWindow implements Packet {
         this.c = title;
         this.d = slots;
     }
-
-    public PacketPlayOutOpenWindow(int windowId, String type, IChatBaseComponent title) {
-        this(windowId, type, title, 0);
-    }
 }

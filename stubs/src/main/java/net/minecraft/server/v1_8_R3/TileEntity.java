@@ -14,8 +14,4 @@ public class TileEntity {
     public Block w() {
         return block;
     }
-
-    public BlockPosition getPosition() {
-        return position;
-    }
 }

@@ -24,8 +24,4 @@ public class World {
     public void playBlockAction(BlockPosition pos, Block block, int a, int b) {
         Out.line("[block " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + "] action " + a + " " + b);
     }
-
-    public org.bukkit.World getWorld() {
-        return bukkitWorld;
-    }
 }

@@ -28,16 +28,8 @@ public abstract class FileConfiguration extends MemorySection {
         return defaults;
     }
 
-    public FileConfiguration getDefaults() {
-        return defaults;
-    }
-
     public void setDefaults(FileConfiguration defaults) {
         this.defaults = defaults;
-    }
-
-    public void addDefaults(Map<String, Object> values) {
-        for (Map.Entry<String, Object> e : values.entrySet()) addDefault(e.getKey(), e.getValue());
     }
 
     @Override
@@ -63,18 +55,10 @@ public abstract class FileConfiguration extends MemorySection {
         Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
     }
 
-    public void save(String file) throws IOException {
-        save(new File(file));
-    }
-
     public void load(File file) throws IOException, InvalidConfigurationException {
         try (InputStream in = new FileInputStream(file)) {
             load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
-    }
-
-    public void load(String file) throws IOException, InvalidConfigurationException {
-        load(new File(file));
     }
 
     public void load(Reader reader) throws IOException, InvalidConfigurationException {

@@ -7,15 +7,5 @@ public class FileConfigurationOptions {
 
     public boolean copyDefaults() { return copyDefaults; }
 
-    public FileConfigurationOptions copyDefaults(boolean value) {
-        this.copyDefaults = value;
-        return this;
-    }
-
     public String header() { return header; }
-
-    public FileConfigurationOptions header(String value) {
-        this.header = value;
-        return this;
-    }
 }

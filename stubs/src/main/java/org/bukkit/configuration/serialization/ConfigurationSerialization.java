@@ -22,10 +22,6 @@ public class ConfigurationSerialization {
         ALIASES.put(getAlias(clazz), clazz);
     }
 
-    public static void registerClass(Class<? extends ConfigurationSerializable> clazz, String alias) {
-        ALIASES.put(alias, clazz);
-    }
-
     public static String getAlias(Class<? extends ConfigurationSerializable> clazz) {
         if (org.bukkit.inventory.meta.ItemMeta.class.isAssignableFrom(clazz)) return "ItemMeta";
         return clazz.getName();

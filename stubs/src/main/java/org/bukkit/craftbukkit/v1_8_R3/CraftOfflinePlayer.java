@@ -24,10 +24,6 @@ public class CraftOfflinePlayer implements OfflinePlayer {
     @Override public UUID getUniqueId() { return uuid; }
     @Override public Player getPlayer() { return Bukkit.getPlayer(uuid); }
     @Override public boolean hasPlayedBefore() { return playedBefore; }
-    @Override public boolean isOp() { return false; }
-    @Override public void setOp(boolean value) { }
-    @Override public boolean isWhitelisted() { return false; }
-    @Override public boolean isBanned() { return false; }
 
     @Override
     public boolean equals(Object o) {

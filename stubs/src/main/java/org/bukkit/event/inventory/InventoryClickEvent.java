@@ -44,47 +44,13 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         }
     }
 
-    public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click, InventoryAction action, int key) {
-        this(view, type, slot, click, action);
-        this.hotbarKey = key;
-    }
-
     public Inventory getClickedInventory() {
         return clickedInventory;
-    }
-
-    public InventoryType.SlotType getSlotType() {
-        return slotType;
-    }
-
-    public ItemStack getCursor() {
-        return getView().getCursor();
     }
 
     public ItemStack getCurrentItem() {
         if (slotType == InventoryType.SlotType.OUTSIDE) return current;
         return getView().getItem(rawSlot);
-    }
-
-    public void setCurrentItem(ItemStack stack) {
-        if (slotType == InventoryType.SlotType.OUTSIDE) current = stack;
-        else getView().setItem(rawSlot, stack);
-    }
-
-    public void setCursor(ItemStack stack) {
-        getView().setCursor(stack);
-    }
-
-    public boolean isRightClick() {
-        return click.isRightClick();
-    }
-
-    public boolean isLeftClick() {
-        return click.isLeftClick();
-    }
-
-    public boolean isShiftClick() {
-        return click.isShiftClick();
     }
 
     public int getSlot() {
@@ -93,14 +59,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public int getRawSlot() {
         return rawSlot;
-    }
-
-    public int getHotbarButton() {
-        return hotbarKey;
-    }
-
-    public InventoryAction getAction() {
-        return action;
     }
 
     public ClickType getClick() {

@@ -17,14 +17,6 @@ public abstract class InventoryInteractEvent extends InventoryEvent implements C
         return getView().getPlayer();
     }
 
-    public void setResult(Event.Result newResult) {
-        status = newResult;
-    }
-
-    public Event.Result getResult() {
-        return status;
-    }
-
     @Override
     public boolean isCancelled() {
         return status == Event.Result.DENY;

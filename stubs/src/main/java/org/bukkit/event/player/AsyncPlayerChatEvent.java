@@ -43,24 +43,11 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getFormat() {
         return format;
     }
 
-    public void setFormat(String format) {
-        String.format(format, player.getDisplayName(), message);
-        this.format = format;
-    }
-
     public Set<Player> getRecipients() {
         return recipients;
-    }
-
-    public void setPlayer(Player player) {
-        this.player = player;
     }
 }

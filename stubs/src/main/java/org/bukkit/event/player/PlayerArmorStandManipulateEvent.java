@@ -31,12 +31,4 @@ public class PlayerArmorStandManipulateEvent extends PlayerInteractEntityEvent {
     public ArmorStand getRightClicked() {
         return (ArmorStand) clickedEntity;
     }
-
-    public ItemStack getPlayerItem() {
-        return playerItem;
-    }
-
-    public ItemStack getArmorStandItem() {
-        return armorStandItem;
-    }
 }

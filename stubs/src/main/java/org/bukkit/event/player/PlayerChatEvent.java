@@ -43,10 +43,6 @@ public class PlayerChatEvent extends PlayerEvent implements Cancellable {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getFormat() {
         return format;
     }
@@ -58,9 +54,5 @@ public class PlayerChatEvent extends PlayerEvent implements Cancellable {
 
     public Set<Player> getRecipients() {
         return recipients;
-    }
-
-    public void setPlayer(Player player) {
-        this.player = player;
     }
 }

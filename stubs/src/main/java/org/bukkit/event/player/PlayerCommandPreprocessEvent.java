@@ -37,12 +37,4 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
     public String getMessage() {
         return message;
     }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setPlayer(Player player) {
-        this.player = player;
-    }
 }

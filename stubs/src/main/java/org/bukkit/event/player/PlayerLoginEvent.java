@@ -28,14 +28,6 @@ public class PlayerLoginEvent extends PlayerEvent {
         this.address = address;
     }
 
-    public String getHostname() {
-        return hostname;
-    }
-
-    public InetAddress getAddress() {
-        return address;
-    }
-
     public Result getResult() {
         return result;
     }
@@ -49,16 +41,6 @@ public class PlayerLoginEvent extends PlayerEvent {
     }
 
     public void setKickMessage(String message) {
-        this.message = message;
-    }
-
-    public void allow() {
-        result = Result.ALLOWED;
-        message = "";
-    }
-
-    public void disallow(Result result, String message) {
-        this.result = result;
         this.message = message;
     }
 

@@ -56,8 +56,6 @@ public abstract class JavaPlugin implements Plugin {
     @Override public final PluginDescriptionFile getDescription() { return description; }
     @Override public final String getName() { return description.getName(); }
     @Override public Logger getLogger() { return logger; }
-    protected File getFile() { return file; }
-    protected final ClassLoader getClassLoader() { return classLoader; }
 
     /** Host side: enables or disables, calling onEnable/onDisable. */
     public final void setEnabled(boolean enabled) {

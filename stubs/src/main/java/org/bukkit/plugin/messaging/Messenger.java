@@ -2,9 +2,7 @@
 package org.bukkit.plugin.messaging;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -30,20 +28,12 @@ public class Messenger {
         outgoing.add(new Object[] {plugin, channel});
     }
 
-    public synchronized void unregisterOutgoingPluginChannel(Plugin plugin, String channel) {
-        outgoing.removeIf(o -> o[0] == plugin && o[1].equals(channel));
-    }
-
     public synchronized void unregisterOutgoingPluginChannel(Plugin plugin) {
         outgoing.removeIf(o -> o[0] == plugin);
     }
 
     public synchronized void registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
         incoming.add(new Incoming(plugin, channel, listener));
-    }
-
-    public synchronized void unregisterIncomingPluginChannel(Plugin plugin, String channel) {
-        incoming.removeIf(i -> i.plugin == plugin && i.channel.equals(channel));
     }
 
     public synchronized void unregisterIncomingPluginChannel(Plugin plugin) {
@@ -53,19 +43,6 @@ public class Messenger {
     public synchronized void unregisterAll(Plugin plugin) {
         unregisterIncomingPluginChannel(plugin);
         unregisterOutgoingPluginChannel(plugin);
-    }
-
-    public synchronized boolean isOutgoingChannelRegistered(Plugin plugin, String channel) {
-        for (Object[] o : outgoing) {
-            if (o[0] == plugin && o[1].equals(channel)) return true;
-        }
-        return false;
-    }
-
-    public synchronized Set<String> getIncomingChannels() {
-        Set<String> s = new HashSet<>();
-        for (Incoming i : incoming) s.add(i.channel);
-        return s;
     }
 
     /** Host side: a message arrived from the player's connection. */

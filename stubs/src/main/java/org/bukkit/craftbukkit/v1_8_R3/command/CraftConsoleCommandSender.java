@@ -3,8 +3,6 @@ package org.bukkit.craftbukkit.v1_8_R3.command;
 
 import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.permissions.PermissionAttachment;
-import org.bukkit.plugin.Plugin;
 
 /** The console: messages print as `[console] message`; it has every permission. */
 public class CraftConsoleCommandSender implements ConsoleCommandSender {
@@ -20,17 +18,6 @@ public class CraftConsoleCommandSender implements ConsoleCommandSender {
         for (String line : message.split("\n", -1)) host.Out.line("[console] " + line);
     }
 
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String m : messages) sendMessage(m);
-    }
-
-    @Override public Server getServer() { return server; }
     @Override public String getName() { return "CONSOLE"; }
-    @Override public boolean isOp() { return true; }
-    @Override public void setOp(boolean value) { }
-    @Override public boolean isPermissionSet(String name) { return true; }
     @Override public boolean hasPermission(String name) { return true; }
-    @Override public PermissionAttachment addAttachment(Plugin plugin) { return new PermissionAttachment(plugin, this); }
-    @Override public void removeAttachment(PermissionAttachment attachment) { }
 }

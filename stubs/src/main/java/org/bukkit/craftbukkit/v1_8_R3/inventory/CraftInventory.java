@@ -31,7 +31,6 @@ public class CraftInventory implements Inventory {
 
     @Override public int getSize() { return items.length; }
     @Override public int getMaxStackSize() { return 64; }
-    @Override public String getName() { return title; }
     @Override public String getTitle() { return title; }
     @Override public InventoryType getType() { return type; }
     @Override public InventoryHolder getHolder() { return holder; }
@@ -53,11 +52,6 @@ public class CraftInventory implements Inventory {
         ItemStack[] c = new ItemStack[items.length];
         for (int i = 0; i < items.length; i++) c[i] = getItem(i);
         return c;
-    }
-
-    @Override
-    public void setContents(ItemStack[] newItems) {
-        for (int i = 0; i < items.length; i++) setItem(i, i < newItems.length ? newItems[i] : null);
     }
 
     /** Fills matching stacks first, then empty slots; what does not fit is returned by argument index. */
@@ -93,93 +87,6 @@ public class CraftInventory implements Inventory {
             }
         }
         return left;
-    }
-
-    @Override
-    public HashMap<Integer, ItemStack> removeItem(ItemStack... toRemove) {
-        HashMap<Integer, ItemStack> left = new HashMap<>();
-        for (int n = 0; n < toRemove.length; n++) {
-            ItemStack item = toRemove[n];
-            if (item == null) continue;
-            int remaining = item.getAmount();
-            for (int i = 0; i < items.length && remaining > 0; i++) {
-                ItemStack s = getItem(i);
-                if (s != null && s.isSimilar(item)) {
-                    int take = Math.min(remaining, s.getAmount());
-                    if (take == s.getAmount()) setItem(i, null);
-                    else s.setAmount(s.getAmount() - take);
-                    remaining -= take;
-                }
-            }
-            if (remaining > 0) {
-                ItemStack rest = item.clone();
-                rest.setAmount(remaining);
-                left.put(n, rest);
-            }
-        }
-        return left;
-    }
-
-    @Override
-    public boolean contains(Material material) {
-        return first(material) >= 0;
-    }
-
-    @Override
-    public boolean contains(ItemStack item) {
-        return first(item) >= 0;
-    }
-
-    @Override
-    public boolean containsAtLeast(ItemStack item, int amount) {
-        int count = 0;
-        for (ItemStack s : getContents()) {
-            if (s != null && s.isSimilar(item)) count += s.getAmount();
-        }
-        return count >= amount;
-    }
-
-    @Override
-    public int first(Material material) {
-        for (int i = 0; i < items.length; i++) {
-            if (getItem(i) != null && items[i].getType() == material) return i;
-        }
-        return -1;
-    }
-
-    @Override
-    public int first(ItemStack item) {
-        for (int i = 0; i < items.length; i++) {
-            if (getItem(i) != null && items[i].equals(item)) return i;
-        }
-        return -1;
-    }
-
-    @Override
-    public int firstEmpty() {
-        for (int i = 0; i < items.length; i++) {
-            if (getItem(i) == null) return i;
-        }
-        return -1;
-    }
-
-    @Override
-    public void remove(Material material) {
-        for (int i = 0; i < items.length; i++) {
-            if (getItem(i) != null && items[i].getType() == material) setItem(i, null);
-        }
-    }
-
-    @Override
-    public void remove(ItemStack item) {
-        for (int i = 0; i < items.length; i++) {
-            if (getItem(i) != null && items[i].equals(item)) setItem(i, null);
-        }
-    }
-
-    @Override
-    public void clear(int index) {
-        setItem(index, null);
     }
 
     @Override

@@ -30,15 +30,6 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
         for (int i = 0; i < 4; i++) armor[i] = items != null && i < items.length ? items[i] : null;
     }
 
-    @Override public ItemStack getBoots() { return armor[0]; }
-    @Override public ItemStack getLeggings() { return armor[1]; }
-    @Override public ItemStack getChestplate() { return armor[2]; }
-    @Override public ItemStack getHelmet() { return armor[3]; }
-    @Override public void setBoots(ItemStack item) { armor[0] = item; }
-    @Override public void setLeggings(ItemStack item) { armor[1] = item; }
-    @Override public void setChestplate(ItemStack item) { armor[2] = item; }
-    @Override public void setHelmet(ItemStack item) { armor[3] = item; }
-
     @Override
     public ItemStack getItemInHand() {
         ItemStack i = getItem(heldSlot);
@@ -49,9 +40,6 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     public void setItemInHand(ItemStack item) {
         setItem(heldSlot, item);
     }
-
-    @Override public int getHeldItemSlot() { return heldSlot; }
-    @Override public void setHeldItemSlot(int slot) { this.heldSlot = slot; }
 
     @Override
     public void clear() {

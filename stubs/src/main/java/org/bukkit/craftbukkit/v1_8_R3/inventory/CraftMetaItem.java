@@ -35,8 +35,6 @@ public class CraftMetaItem implements ItemMeta {
     @Override public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
     @Override public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
     @Override public boolean hasEnchants() { return !enchants.isEmpty(); }
-    @Override public boolean hasEnchant(Enchantment ench) { return enchants.containsKey(ench); }
-    @Override public int getEnchantLevel(Enchantment ench) { Integer l = enchants.get(ench); return l == null ? 0 : l; }
     @Override public Map<Enchantment, Integer> getEnchants() { return new LinkedHashMap<>(enchants); }
 
     @Override
@@ -46,20 +44,12 @@ public class CraftMetaItem implements ItemMeta {
         return old == null || old != level;
     }
 
-    @Override public boolean removeEnchant(Enchantment ench) { return enchants.remove(ench) != null; }
-
     @Override
     public void addItemFlags(ItemFlag... itemFlags) {
         for (ItemFlag f : itemFlags) flags.add(f);
     }
 
-    @Override
-    public void removeItemFlags(ItemFlag... itemFlags) {
-        for (ItemFlag f : itemFlags) flags.remove(f);
-    }
-
     @Override public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(flags.isEmpty() ? EnumSet.noneOf(ItemFlag.class) : flags); }
-    @Override public boolean hasItemFlag(ItemFlag flag) { return flags.contains(flag); }
     @Override public ItemMeta.Spigot spigot() { return spigot; }
 
     public boolean isEmpty() {

@@ -20,13 +20,5 @@ public final class Log {
         if (thrown != null) thrown.printStackTrace(System.out);
     }
 
-    public static void trace(Object... messages) { }
-
-    public static void debug(Object... messages) { }
-
     public static void info(Object... messages) { print("INFO", messages); }
-
-    public static void warn(Object... messages) { print("WARN", messages); }
-
-    public static void error(Object... messages) { print("ERROR", messages); }
 }
