@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.ArmorStand;
@@ -28,7 +27,6 @@ public class World {
     }
 
     private final String name;
-    private final UUID uid;
     private final Map<String, BlockData> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private long time = 0;
@@ -37,7 +35,6 @@ public class World {
 
     public World(String name) {
         this.name = name;
-        this.uid = UUID.nameUUIDFromBytes(("World:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     public String getName() { return name; }

@@ -9,9 +9,6 @@ import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
 public class LivingEntity extends Entity {
-    private double health = 20;
-    private double maxHealth = 20;
-
     public LivingEntity(Location location, EntityType type) {
         super(location, type);
     }

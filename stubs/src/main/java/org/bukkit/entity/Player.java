@@ -3,10 +3,8 @@ package org.bukkit.entity;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -27,16 +25,13 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
     private final UUID uuid;
     private final InetSocketAddress address;
     private String displayName;
-    private String playerListName;
     private boolean op;
     private boolean allowFlight;
     private boolean flying;
     private boolean sneaking;
     private float walkSpeed = 0.2f;
-    private float flySpeed = 0.1f;
     private int teleports;
     private final List<PermissionAttachment> attachments = new ArrayList<>();
-    private final Set<UUID> hidden = new HashSet<>();
     private final Spigot spigot = new Spigot();
 
     public Player(String name, UUID uuid, InetSocketAddress address, Location location) {
@@ -44,7 +39,6 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
         this.uuid = uuid;
         this.address = address;
         this.displayName = name;
-        this.playerListName = name;
     }
 
     @Override public UUID getUniqueId() { return uuid; }

@@ -9,12 +9,11 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/** plugin.yml: name, version, main, description, authors, commands. */
+/** plugin.yml: name, version, main, authors, commands. */
 public class PluginDescriptionFile {
     private final String name;
     private final String version;
     private final String main;
-    private String description;
     private final List<String> authors = new ArrayList<>();
     private Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
 
@@ -30,7 +29,6 @@ public class PluginDescriptionFile {
         this.name = String.valueOf(map.get("name"));
         this.version = String.valueOf(map.get("version"));
         this.main = String.valueOf(map.get("main"));
-        this.description = map.get("description") == null ? null : String.valueOf(map.get("description"));
         if (map.get("author") != null) authors.add(String.valueOf(map.get("author")));
         if (map.get("authors") instanceof List) {
             for (Object o : (List<Object>) map.get("authors")) authors.add(String.valueOf(o));
