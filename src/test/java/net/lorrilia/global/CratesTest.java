@@ -88,8 +88,10 @@ public class CratesTest extends HostCase {
 		has(run("alice click 0"), "Apagaste a permissão com sucesso", "Adicionar Permissão");
 		run("alice click 37", "alice /in say um");
 		has(run("alice click 37 LEFT"), "\"Repair\"", "0: PAPER x1 \"say um\"");
-		has(run("alice anvil say dois", "alice click 2"), "[alice closes inventory]");
-		run("alice /cratecontent edit basica", "alice click 10", "alice click 47");
+		has(run("alice anvil say dois", "alice click 2"), "[alice opens \"Editar Item\" 54]");
+		run("alice click 51", "alice close");
+		has(run("alice /cratecontent edit basica", "alice click 10"), "say dois");
+		run("alice click 47");
 		has(run("alice click 3"), "Editar Item");
 		List<String> out = run("alice click 47", "alice click 0");
 		has(out, "Apagaste o item com sucesso", "Editar Crate: basica");
@@ -113,8 +115,9 @@ public class CratesTest extends HostCase {
 		String stand = find(run("alice interact LEFT_CLICK_BLOCK 5 64 0", "tick"), "ARMOR_STAND] spawned");
 		has(run("alice manipulate " + stand.split(" ")[1]), "manipulate cancelled");
 		run("tick 210", "alice look 5 64 0");
-		has(run("alice /crate remove"), "Crate apagada com sucesso");
-		hasNot(run("alice interact RIGHT_CLICK_BLOCK 5 64 0"), "Ver Crate");
+		has(run("alice /crate remove"), "Crate apagada com sucesso", "] deleted");
+		assertEquals(null, config().get("crates." + id));
+		hasNot(run("restart", "alice interact RIGHT_CLICK_BLOCK 5 64 0"), "Ver Crate");
 		has(run("alice /crate remove"), "Não estás a olhar para uma Crate");
 	}
 }

@@ -86,7 +86,7 @@ public class MessagesTest extends HostCase {
 			client.close();
 		}
 		run("restart", "tick 30");
-		has(run("join alice"), "[alice bossbar] Olá");
+		has(run("join alice"), "[alice bossbar] Olá alice");
 		List<String> out = run("tick 400");
 		has(out, "[alice bossbar] Segunda", "[alice bossbar] Olá alice");
 		has(run("quit alice"), "[alice bossbar] removed");

@@ -78,6 +78,8 @@ public class StaffCommandsTest extends HostCase {
 		List<String> out = run("bob /t carol ola");
 		has(out, "[bob] [eu > carol] ola", "[carol] [bob > eu] ola", "[alice] [SPY] [bob > carol] ola");
 		has(run("carol /r oi"), "[bob] [carol > eu] oi", "[alice] [SPY] [carol > bob] oi");
+		run("quit alice");
+		hasNot(run("bob /t carol oi"), "internal error");
 		Class<?> type = host.getPlugin().getClass().getClassLoader().loadClass("net.lorrilia.global.events.PlayerWhisperEvent");
 		((HandlerList) type.getMethod("getHandlerList").invoke(null)).register(new RegisteredListener(new Canceller(),
 				Canceller.class.getMethod("on", Event.class), type, EventPriority.NORMAL, host.getPlugin(), false));
@@ -135,5 +137,9 @@ public class StaffCommandsTest extends HostCase {
 			hasNot(out, part);
 		}
 		has(run("alice inv"), "STICK x1");
+		run("alice hold AIR");
+		for (String cmd : new String[] {"rename x", "relore add x", "removeattributes", "enchant DAMAGE_ALL 2"}) {
+			has(run("alice /" + cmd), "[alice] Não tens nada na mão");
+		}
 	}
 }

@@ -75,6 +75,8 @@ public class TutorialTest extends HostCase {
 		has(run("quit bob"), "bob stopped watching intro", "[bob teleported] world 5.0 64.0 5.0");
 		run("join bob");
 		hasNot(run("bob chat ola"), "Tutorial");
+		run("join carl", "bob /tutorial watch intro", "carl /tutorial watch intro", "tick 2");
+		has(run("alice /tutorial reload"), "bob stopped watching intro", "carl stopped watching intro", "Tutoriais Recarregados");
 	}
 
 	@Test

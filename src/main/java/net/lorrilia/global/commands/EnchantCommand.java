@@ -6,6 +6,7 @@ import net.lorrilia.global.utilities.ChatUtils;
 import net.lorrilia.global.utilities.GUtils;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -42,7 +43,7 @@ public class EnchantCommand implements CommandExecutor {
 
         ItemStack inHand = p.getInventory().getItemInHand();
 
-        if(inHand == null){
+        if(inHand == null || inHand.getType() == Material.AIR){
 
             ChatUtils.msg(p, "&cNão tens nada na mão");
             return false;

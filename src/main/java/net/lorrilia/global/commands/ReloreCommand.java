@@ -8,6 +8,7 @@ import net.lorrilia.global.Lang;
 import net.lorrilia.global.utilities.ChatUtils;
 import net.lorrilia.global.utilities.GUtils;
 
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -47,7 +48,7 @@ public class ReloreCommand implements CommandExecutor {
 			
 			ItemStack inHand = p.getInventory().getItemInHand();
 			
-			if (inHand == null) {
+			if (inHand == null || inHand.getType() == Material.AIR) {
 				ChatUtils.msg(p, "&cNão tens nada na mão"); 
 				return false;
 			}

@@ -5,6 +5,7 @@ import net.lorrilia.global.utilities.ChatUtils;
 import net.lorrilia.global.utilities.GUtils;
 import net.lorrilia.global.utilities.item.ItemBuilder;
 
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -38,7 +39,7 @@ public class RemoveAttributesCommand implements CommandExecutor {
 			
 			ItemStack inHand = p.getInventory().getItemInHand();
 			
-			if (inHand == null) {
+			if (inHand == null || inHand.getType() == Material.AIR) {
 				ChatUtils.msg(p, "&cNão tens nada na mão"); 
 				return false;
 			}

@@ -6,6 +6,7 @@ import net.lorrilia.global.utilities.ChatUtils;
 import net.lorrilia.global.utilities.GUtils;
 import net.lorrilia.global.utilities.item.ItemBuilder;
 
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -41,7 +42,7 @@ public class RenameCommand implements CommandExecutor {
         } else {
 
             ItemStack inHand = p.getInventory().getItemInHand();
-            if (inHand == null) {
+            if (inHand == null || inHand.getType() == Material.AIR) {
                 ChatUtils.msg(p, "&cNão tens nada na mão");
                 return false;
             }

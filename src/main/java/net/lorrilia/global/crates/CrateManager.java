@@ -144,6 +144,8 @@ public class CrateManager {
     }
 
     public void delete(Crate crate) {
+        crate.deleteHolo();
         this.crates.remove(GUtils.getStringFromLocation(crate.getLocation()));
+        Global.getPl().getConf().removeCrate(crate);
     }
 }

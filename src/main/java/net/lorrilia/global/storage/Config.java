@@ -103,4 +103,9 @@ public class Config {
 		getConfig().set(path + ".showname", crate.isShowName());
 		save();
 	}
+
+	public void removeCrate(Crate crate) {
+		getConfig().set("crates." + crate.getId(), null);
+		save();
+	}
 }

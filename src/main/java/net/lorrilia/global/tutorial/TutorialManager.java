@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import me.gust09.vcs.utils.Log;
@@ -45,7 +46,7 @@ public class TutorialManager implements Listener{
 	 * dropped. The watchers map itself is not cleared.
 	 */
 	public void setup(){
-		for(TutorialDisplayer td : this.watchers.values())
+		for(TutorialDisplayer td : new ArrayList<>(this.watchers.values()))
 			td.stop();
 		this.tutorials.clear();
 		

@@ -47,7 +47,7 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
 
     @Override
     public void sendMessage(String message) {
-        if (message == null) return;
+        if (message == null || !isOnline()) return;
         for (String line : message.split("\n", -1)) host.Out.line("[" + getName() + "] " + line);
     }
 
@@ -131,7 +131,7 @@ public abstract class Player extends HumanEntity implements CommandSender, Offli
 
     // OfflinePlayer
     @Override public boolean isOnline() { return Bukkit.getServer().getPlayer(getUniqueId()) == this; }
-    @Override public Player getPlayer() { return isOnline() ? this : null; }
+    @Override public Player getPlayer() { return this; }
     @Override public boolean hasPlayedBefore() { return true; }
 
     // Permissible

@@ -18,7 +18,7 @@ public class BossBarListener implements Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e){
 		Player p = e.getPlayer();
-		BossBarAPI.setMessage(p, Global.getPl().getAutoBarMessage().getMsg());
+		BossBarAPI.setMessage(p, Global.getPl().getAutoBarMessage().getMsg().replaceAll("!player", p.getName()));
 	}
 
 	@EventHandler

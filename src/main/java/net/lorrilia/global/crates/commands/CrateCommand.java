@@ -83,7 +83,7 @@ public class CrateCommand implements CommandExecutor {
                     ChatUtils.msg(p, "&cNão estás a olhar para uma Crate");
                     return false;
                 }
-                // Removes the crate from the in-memory map by its location.
+                // Removes the crate's hologram, its in-memory entry and its config.yml entry.
                 Global.getPl().getCrateManager().delete(crate);
                 ChatUtils.msg(p, "&aCrate apagada com sucesso");
             }

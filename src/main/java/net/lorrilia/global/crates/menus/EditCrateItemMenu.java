@@ -124,11 +124,13 @@ public class EditCrateItemMenu {
             menu.withItem(commands[i], CMD_ITEM, (player, clickType, itemStack) -> {
                 if (clickType == ClickType.LEFT) {
                     // Non-empty anvil text replaces this command by removing the old one and
-                    // adding the new one. Empty text returns an error message instead of null.
+                    // adding the new one, then reopens the editor. Empty text returns an error
+                    // message instead of null.
                     new AnvilGUI(Global.getPl(), p, cmd, (player1, s) -> {
                         if (s.length() > 0) {
                             crateItem.removeCommand(cmd);
                             crateItem.addCommand(s);
+                            EditCrateItemMenu.show(player1, cc, crateItem, close);
                             return null;
                         }
                         return ChatUtils.colorize("&cEscreve um comando!");
