@@ -38,6 +38,9 @@ public class CoreJobsTest extends HostCase {
 		has(run("console group set Admin prefix &c[Admin]"), "[console]");
 		run("join bob");
 		has(run("bob /group create Mod 50"), "Não tens permissão");
+		admin("carol");
+		run("console group delete Admin");
+		hasNot(run("carol /group create Mod 50"), "criado");
 	}
 
 	@Test

@@ -41,6 +41,7 @@ public class EconomyUpdateTest extends HostCase {
 		has(run("console eco take bob 1"), "Ocorreu um erro. Dinheiro do Jogador: 0.0$");
 		has(run("console eco add ghost 5"), "[console] O jogador não existe");
 		has(run("console money"), "Apenas jogadores");
+		has(run("console eco set alice -5"), "Ocorreu um erro ao fazer esse comando");
 		has(run("alice /money"), "[alice] Dinheiro: 50.0$");
 		has(run("bob /money"), "[bob] Dinheiro: 0.0$");
 	}

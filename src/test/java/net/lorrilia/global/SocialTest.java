@@ -27,7 +27,7 @@ public class SocialTest extends HostCase {
 		admin("alice");
 		run("join bob");
 		List<String> reports = subscribe("reports");
-		has(run("bob /report alice usa fly"), "[bob opens \"!! Reportar alice !!\" 27]", "3: BARRIER x1 \"Hacks (Fly)\"");
+		has(run("bob /report alice usa fly"), "[bob opens \"Reportar alice\" 27]", "3: BARRIER x1 \"Hacks (Fly)\"");
 		run("bob click 3");
 		published(reports, "\"comment\":\"usa fly\"");
 		assertEquals(1, count("reports"));
@@ -35,6 +35,7 @@ public class SocialTest extends HostCase {
 		hasNot(run("alice click 0 RIGHT"), "SKULL_ITEM");
 		hasNot(run("alice /reports"), "SKULL_ITEM");
 		assertEquals(1, count("reports"));
+		has(run("bob /report alexandrina"), "[bob opens \"Reportar alexandrina\" 27]");
 	}
 
 	@Test
@@ -62,13 +63,14 @@ public class SocialTest extends HostCase {
 		admin("alice");
 		run("join bob");
 		List<String> bungee = subscribe("bungeecore");
-		has(run("alice /punish bob"), "[alice opens \"Aplicar castigo a bob\" 54]", "11: BARRIER x1 \"Abuso de Bugs\"");
+		has(run("alice /punish bob"), "[alice opens \"Castigar bob\" 54]", "11: BARRIER x1 \"Abuso de Bugs\"");
 		run("alice click 11");
 		published(bungee, "runcmd");
 		published(bungee, "tempban bob 7 d Abuso de Bugs");
 		published(bungee, "\"alice\"");
 		has(run("bob /punish alice"), "Não tens permissão");
 		has(run("alice /punish"), "Uso correto: /punish <jogador>");
+		has(run("alice /punish bartholomew_1234"), "[alice opens \"Castigar bartholomew_1234\" 54]");
 	}
 
 	@Test

@@ -68,6 +68,7 @@ public class StaffCommandsTest extends HostCase {
 		has(out, "[bob title] A | B");
 		hasNot(out, "[alice title]");
 		has(run("console stbc Sub"), "[bob title]  | Sub");
+		has(run("console tbc Titulo;", "alice /tbcto bob A;"), "[alice title] Titulo | ", "[bob title] A | ");
 		assertEquals(logs + 1, count("logger"));
 	}
 
@@ -129,10 +130,11 @@ public class StaffCommandsTest extends HostCase {
 		run("join bob", "block 0 64 3 SIGN_POST", "alice look 0 64 3", "alice hold STICK");
 		List<String> out = run("alice /editsign 7 x", "alice /editsign abc x", "alice /tp 10 64 abc", "alice /tp carol",
 				"alice /tp bob carol", "alice /gamemode 1 carol", "alice /invsee carol", "alice /time set abc", "alice /tbcto carol x",
-				"alice /enchant FOO", "alice /enchant DAMAGE_ALL abc", "alice /relore remove 0", "alice /r oi", "alice /t carol oi");
+				"alice /enchant FOO", "alice /enchant DAMAGE_ALL abc", "alice /relore remove 0", "alice /r oi", "alice /t carol oi",
+				"alice /relore remove", "alice /relore edit");
 		has(out, "entre 1 e 4", "A linha precisa ser um número", "Essas coordenadas são inválidas", "Esse jogador não foi encontrado",
 				"carol não foi encontrado", "Esse jogador não está online", "A hora precisa ser um numero", "Enchant Inválido",
-				"O level precisa ser um número", "Essa linha não existe", "Não tens ninguém a quem responder");
+				"O level precisa ser um número", "Essa linha não existe", "O index precisa ser um número", "Não tens ninguém a quem responder");
 		for (String part : new String[] {"teleported", "gamemode]", "[block", "[world]", "title]", "opens", "Exception"}) {
 			hasNot(out, part);
 		}

@@ -130,6 +130,7 @@ public class Server {
 
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         if (size % 9 != 0) throw new IllegalArgumentException("Size for custom inventory must be a multiple of 9");
+        if (title.length() > 32) throw new IllegalArgumentException("Title cannot be longer than 32 characters");
         return new CraftInventory(owner, InventoryType.CHEST, size, title);
     }
 

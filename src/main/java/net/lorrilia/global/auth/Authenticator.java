@@ -1,6 +1,7 @@
 package net.lorrilia.global.auth;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.lorrilia.global.Global;
@@ -15,7 +16,7 @@ import org.bukkit.entity.Player;
 
 public class Authenticator {
 	private boolean enabled = false;
-	private List<String> loggedin = new ArrayList<>();
+	private List<String> loggedin = Collections.synchronizedList(new ArrayList<>());
 
 	/**
 	 * Tenta iniciar sessão do jogador com a password.
@@ -51,6 +52,7 @@ public class Authenticator {
 		gp.setEmail(email);
 
 		loggedin.add(gp.getUUID());
+		Bukkit.getPluginManager().callEvent(new AuthSucessEvent(gp.getEntity().getPlayer(), gp));
 
 		gp.update();
 	}

@@ -19,6 +19,11 @@ public class CheckCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
 
+        if(!(commandSender instanceof Player)){
+            commandSender.sendMessage(Lang.INGAMEONLY.getStr());
+            return false;
+        }
+
         Player p = (Player) commandSender;
 
         if(!GUtils.hasRank(p, 1000)){

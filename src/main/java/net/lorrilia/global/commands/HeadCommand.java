@@ -43,9 +43,11 @@ public class HeadCommand implements CommandExecutor {
 			// OfflinePlayer's name, while the chat reply echoes the name as typed.
 			ItemStack head =  new ItemBuilder(Material.SKULL_ITEM).data(3).name("Cabeça de " + off.getName()).asSkull().owner(off.getName()).build();			
 			
-			// addItem returns whatever did not fit, and that result is ignored here. With a full
-			// inventory, no head is given.
-			p.getInventory().addItem(head);
+			// addItem returns whatever did not fit: with a full inventory no head is given.
+			if (!p.getInventory().addItem(head).isEmpty()) {
+				ChatUtils.msg(p, "&cO teu inventário está cheio");
+				return false;
+			}
 			ChatUtils.msg(p, "&aCriaste a cabeça de &e" + name);
 			
 		} else {

@@ -83,7 +83,7 @@ public class ReloreCommand implements CommandExecutor {
 				
 				try {
 					index = Integer.parseInt(args[1]);
-				} catch (NumberFormatException ex) {
+				} catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
 					ChatUtils.msg(p, "&cO index precisa ser um número");
 					return false;
 				}
@@ -115,7 +115,7 @@ public class ReloreCommand implements CommandExecutor {
 				
 				try {
 					index = Integer.parseInt(args[1]);
-				} catch (NumberFormatException ex) {
+				} catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
 					ChatUtils.msg(p, "&cO index precisa ser um número");
 					return false;
 				}
@@ -145,7 +145,7 @@ public class ReloreCommand implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

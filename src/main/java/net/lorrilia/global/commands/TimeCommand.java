@@ -87,6 +87,6 @@ public class TimeCommand implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -36,7 +36,7 @@ public class TitleBCCommand implements CommandExecutor {
             // empty.
             if (msg.contains(";")) {
 
-               String[] array = msg.split(";");
+               String[] array = msg.split(";", -1);
                title = array[0];
                subtitle = array[1];
 
@@ -73,7 +73,7 @@ public class TitleBCCommand implements CommandExecutor {
 
                 if (msg.contains(";")) {
 
-                    String[] array = msg.split(";");
+                    String[] array = msg.split(";", -1);
                     title = array[0];
                     subtitle = array[1];
 

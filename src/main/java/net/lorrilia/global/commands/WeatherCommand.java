@@ -56,7 +56,7 @@ public class WeatherCommand implements CommandExecutor {
 
         }
 
-        return false;
+        return true;
     }
 
 }

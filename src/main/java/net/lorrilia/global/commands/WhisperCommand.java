@@ -158,6 +158,6 @@ public class WhisperCommand implements CommandExecutor {
 
 
 
-        return false;
+        return true;
     }
 }

@@ -54,6 +54,7 @@ public class GroupManager implements CRUD<Group, String> {
     @Override
     public void delete(Group entry) {
         pool.getGroupDAO().delete(entry);
+        cache.remove(entry.getUuid());
     }
 
     @Override

@@ -33,9 +33,8 @@ public class PlayerListener implements Listener {
                 gp = Global.getPl().getPlayerManager().create(e.getPlayer());
             }
 
-            // The address prints as "/host:port"; splitting on ':' drops the port and removing '/'
-            // drops the leading slash.
-            gp.setIp(e.getPlayer().getAddress().toString().split(":")[0].replaceAll("/", ""));
+            // The address alone, without the port (IPv4 or IPv6).
+            gp.setIp(e.getPlayer().getAddress().getAddress().getHostAddress());
             gp.update();
 
             final PermissionUser user = PermissionsEx.getUser(gp.getUsername());

@@ -1,8 +1,8 @@
 package net.lorrilia.global.player;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.lorrilia.global.Global;
 import net.lorrilia.global.storage.CRUD;
@@ -16,14 +16,14 @@ import org.mongodb.morphia.query.Query;
 public class GPlayerManager implements CRUD<GlobalPlayer, OfflinePlayer> {
 	
 	private GlobalPool pool = Global.getPl().getGlobalPool();
-	private HashMap<String, GlobalPlayer> cache = new HashMap<>();
+	private volatile ConcurrentHashMap<String, GlobalPlayer> cache = new ConcurrentHashMap<>();
 	
 	public GlobalPlayer create(Player entry) {
 		GlobalPlayer gp = new GlobalPlayer();
 		gp.setEntity(entry);
 		gp.setUsername(entry.getName());
 		gp.setUUID(entry.getUniqueId().toString());
-		gp.setIp(entry.getAddress().toString().split(":")[0].replaceAll("/", ""));
+		gp.setIp(entry.getAddress().getAddress().getHostAddress());
 		gp.setGroup(Global.getPl().getGroupManager().getByName("Player"));
 		gp.setCoins(0, "Valor inicial");
 		gp.setTokens(0, "Valor inicial");
@@ -60,7 +60,7 @@ public class GPlayerManager implements CRUD<GlobalPlayer, OfflinePlayer> {
 	public void updateCache() {
 		Bukkit.getScheduler().runTaskAsynchronously(Global.getPl(), () -> {
 
-			HashMap<String, GlobalPlayer> temp = new HashMap<>();
+			ConcurrentHashMap<String, GlobalPlayer> temp = new ConcurrentHashMap<>();
 			for(Player p : Bukkit.getOnlinePlayers()) {
 				temp.put(p.getUniqueId().toString(), get(p));
 			}
@@ -73,7 +73,7 @@ public class GPlayerManager implements CRUD<GlobalPlayer, OfflinePlayer> {
 		cache.put(p.getUniqueId().toString(), get(p));
 	}
 	
-	public HashMap<String, GlobalPlayer> getCache() {return cache;}
+	public ConcurrentHashMap<String, GlobalPlayer> getCache() {return cache;}
 	
 	public GlobalPlayer getCached(Player player) {
 		GlobalPlayer gp = cache.get(player.getUniqueId().toString());

@@ -8,8 +8,8 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * Fired when a player's password matches, before the login is recorded. Cancelling it refuses the
- * login.
+ * Fired when a player's password matches, before the login is recorded (cancelling it refuses the
+ * login), and when a player registers.
  */
 public class AuthSucessEvent extends Event implements Cancellable {
 

@@ -20,7 +20,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class AuthListener implements Listener {
 	Authenticator auth = Global.getPl().getAuthenticator();
-	float serverWalkspeed = 0.0f;
+	float serverWalkspeed = 0.2f;
 
 	public void onJoin(AsyncPlayerPreLoginEvent e) {
 
@@ -30,7 +30,8 @@ public class AuthListener implements Listener {
 	public void onJoin(PlayerJoinEvent e) {//Impedir jogador de se mexer
 		if(auth.isEnabled()) {
 			Player p = e.getPlayer();
-			serverWalkspeed = p.getWalkSpeed();
+			if (p.getWalkSpeed() > 0.0f) // a player who left before logging in kept the zero speed
+				serverWalkspeed = p.getWalkSpeed();
 			p.setWalkSpeed(0.0f);
 			new AuthTimer(e.getPlayer()).run();
 		}

@@ -54,6 +54,7 @@ public class WPLink {
 						jsonStr = l;
 					}
 				}
+				s.close();
 
 				JsonObject res = new JsonParser().parse(jsonStr).getAsJsonObject();
 
@@ -88,6 +89,8 @@ public class WPLink {
 					Log.warning("Error: Response is not a valid JSON object");
 					return;
 				}
+				if(res.has("error")) // o API respondeu com um erro (ex. utilizador ou email já existe)
+					throw new IllegalStateException(res.get("error").toString());
 
 				OfflinePlayer off = Bukkit.getOfflinePlayer(username);
 
@@ -107,6 +110,8 @@ public class WPLink {
 					ChatUtils.msg(p, "&cNão foi possivel registar a tua conta em www.blockhaven.example");
 				}
 				Log.warning("There was an error trying to signup user " + username + " on worpress");
+			} finally {
+				if(s != null) s.close();
 			}
 		});
 	}

@@ -147,6 +147,6 @@ public class CmdCMDS implements CommandExecutor {
 
         }
 
-        return false;
+        return true;
     }
 }

@@ -38,14 +38,19 @@ public class EconomyCmd implements CommandExecutor {
                         return false;
                     }
 
-                    // Empty the account first, then deposit the new amount
-                    EconomyResponse withdrawResponse = Global.getPl().getVaultEcon().withdrawPlayer(offlinePlayer.getName(), Global.getPl().getVaultEcon().getBalance(offlinePlayer.getName()));
+                    // Empty the account first, then deposit the new amount; a refused deposit gives the old balance back
+                    double balance = Global.getPl().getVaultEcon().getBalance(offlinePlayer.getName());
+                    EconomyResponse withdrawResponse = Global.getPl().getVaultEcon().withdrawPlayer(offlinePlayer.getName(), balance);
                     if (!withdrawResponse.transactionSuccess()) {
                         ChatUtils.msg(sender, "&4Ocorreu um erro ao fazer esse comando");
                         return false;
                     }
 
-                    Global.getPl().getVaultEcon().depositPlayer(offlinePlayer.getName(), amount);
+                    if (!Global.getPl().getVaultEcon().depositPlayer(offlinePlayer.getName(), amount).transactionSuccess()) {
+                        Global.getPl().getVaultEcon().depositPlayer(offlinePlayer.getName(), balance);
+                        ChatUtils.msg(sender, "&4Ocorreu um erro ao fazer esse comando");
+                        return false;
+                    }
                     ChatUtils.msg(sender, "&aDefeniste o dinheiro de a &2" + offlinePlayer.getName() + "&a para &2" + Global.getPl().getVaultEcon().getBalance(offlinePlayer.getName()) + "$");
 
 
@@ -119,6 +124,6 @@ public class EconomyCmd implements CommandExecutor {
               ChatUtils.msg(sender, " &e/eco add <nome> <quantia>");
               ChatUtils.msg(sender, " &e/eco take <nome> <quantia>");
         }
-        return false;
+        return true;
     }
 }

@@ -24,6 +24,6 @@ public class MoneyCmd implements CommandExecutor {
         } else {
             ChatUtils.msg(player, "&cUso correto: /money");
         }
-        return false;
+        return true;
     }
 }

@@ -64,6 +64,6 @@ public class PayCmd implements CommandExecutor {
 				ChatUtils.msg(player, "&7Dinheiro: &a" + Global.getPl().getVaultEcon().getBalance(player.getName()) + "$");
 			});
 		}
-		return false;
+		return true;
 	}
 }

@@ -5,11 +5,12 @@ import net.lorrilia.global.logger.PLog;
 import net.lorrilia.global.storage.CRUD;
 import net.lorrilia.global.storage.database.defaults.GlobalPool;
 
+import org.bson.types.ObjectId;
 import org.bukkit.Bukkit;
 import org.mongodb.morphia.query.Query;
 
 /**
- * Stores and looks up log entries, keyed by their uid field.
+ * Stores and looks up log entries, keyed by their id (the hex string of its ObjectId).
  */
 public class PLogger implements CRUD<PLog, String>
 {
@@ -19,7 +20,7 @@ public class PLogger implements CRUD<PLog, String>
     public PLog get(String entry)
     {
         // Reads run on the calling thread and wait for the database; only writes are handed off.
-        return pool.getLogDAO().findOne("uid", entry);
+        return pool.getLogDAO().findOne("_id", new ObjectId(entry));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PunishMenu {
 
 	public static void show(Player p, String perpName, int pag) {
 		// Shared static field, overwritten by every call for any player.
-		TITLE = "Aplicar castigo a " + perpName;
+		TITLE = "Castigar " + perpName; // a title holds at most 32 characters
 		ItemStack BACK = new ItemBuilder(Material.BOOK).name("&4&k!!&6&l FECHAR MENU &4&k!!")
 				.lore("&7Clica para fechares este menu").build();
 		ItemStack PREV = new ItemBuilder(Material.SIGN).name("&bPágina Anterior").build(),

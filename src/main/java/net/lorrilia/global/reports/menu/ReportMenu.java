@@ -28,7 +28,7 @@ public class ReportMenu implements Listener {
 	}
 
 	public static void setupMenu(Player p, String reported, String comment) {
-		TITLE = ChatUtils.colorize("&4&k!!&8 Reportar " + reported + " &4&k!!");
+		TITLE = ChatUtils.colorize("&8Reportar " + reported); // a title holds at most 32 characters
 		ItemStack CANCEL = new ItemBuilder(Material.BOOK).name("&4&k!!&6&l CANCELAR &4&k!!")
 				.lore("", "&bClica para fechares este menu", "").build();
 
