@@ -73,16 +73,21 @@ public class CratesTest extends HostCase {
 		run("console cratecontent copy basica outra");
 		has(run("alice /cratecontent edit outra"), "Editar Crate: outra", "10: STONE");
 		has(run("alice /crate gui"), "Gerir CrateContents", "10: ENDER_CHEST x1 \"basica\"", "11: ENDER_CHEST x1 \"outra\"");
-		run("alice click 11 SHIFT_RIGHT");
+		List<String> out = run("alice click 11 SHIFT_RIGHT");
+		has(out, "Gerir CrateContents");
+		hasNot(out, "outra");
 		has(run("alice /cratecontent edit outra"), "Esse CrateContent não existe");
 		has(run("alice /cratecontent remove basica"), "CrateContent apagado com sucesso");
 		has(run("alice /cratecontent edit basica"), "Esse CrateContent não existe");
+		for (int i = 0; i < 29; i++) run("alice /cratecontent create c" + i, "console cratecontent key alice c" + i);
+		has(run("alice /keys", "alice close", "alice /crate gui"), "As tuas chaves", "Gerir CrateContents");
 	}
 
 	@Test
 	public void itemEditorConfirmsAndRemovalsAreSaved() {
 		basica();
-		run("alice /cratecontent edit basica", "alice click 50", "alice click 11 SHIFT_RIGHT", "alice close");
+		run("alice /cratecontent edit basica", "alice click 50");
+		has(run("alice click 11 SHIFT_RIGHT", "alice close"), "Editar Crate: basica");
 		hasNot(run("alice /cratecontent edit basica"), "11: STONE");
 		run("alice click 10", "alice click 25", "alice /in perm.a", "alice click 25 RIGHT");
 		has(run("alice click 0"), "Apagaste a permissão com sucesso", "Adicionar Permissão");

@@ -118,9 +118,9 @@ public class CrateManager {
     }
 
     public static Crate itemToCrate(ItemStack item){
-        // Any item whose display name contains "Crate " is treated as a crate item and looked up
-        // by its first lore line.
-        if(item.hasItemMeta() && item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName().contains("Crate ")){
+        // Any item with lore whose display name contains "Crate " is treated as a crate item and
+        // looked up by its first lore line.
+        if(item.hasItemMeta() && item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName().contains("Crate ") && item.getItemMeta().hasLore()){
             System.out.println(item.getItemMeta().getLore().get(0));
             return Global.getPl().getCrateManager().getById(item.getItemMeta().getLore().get(0));
         }

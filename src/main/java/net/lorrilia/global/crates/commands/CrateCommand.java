@@ -89,6 +89,6 @@ public class CrateCommand implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -57,7 +57,7 @@ public class CrateContentCommand implements CommandExecutor {
                     ChatUtils.msg(sender, "&aCriaste o CrateContent &2" + cc.getName());
                 }else if(args.length == 3){
                     CrateContent cc = Global.getPl().getCrateContentManager().create(args[1]);
-                    cc.setDisplayName(ChatUtils.colorize(args[2]));
+                    cc.setDisplayName(ChatUtils.colorize(args[2])).update();
                     ChatUtils.msg(sender, "&aCriaste o CrateContent &2" + cc.getDisplayName());
                 }else{
                     ChatUtils.msg(sender, "&cUso correto: /cratecontent create <nome>");
@@ -173,6 +173,6 @@ public class CrateContentCommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

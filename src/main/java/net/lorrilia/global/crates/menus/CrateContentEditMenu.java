@@ -62,11 +62,12 @@ public class CrateContentEditMenu {
                 // The item's offset within the page picks the slot. On page 2, item 30 goes to
                 // slots[2] = 12.
                 menu.withItem(slots[i - ((pag - 1) * slots.length)], icon, (player, clickType, itemStack) -> {
-                    // Shift-right removes the item from the content and saves it, without
-                    // reopening this menu.
+                    // Shift-right removes the item from the content, saves it and reopens this
+                    // page.
                     if (clickType == ClickType.SHIFT_RIGHT) {
                         cc.removeItem(ci);
                         cc.update();
+                        CrateContentEditMenu.show(p, cc, pag);
                         return;
                     }
                     // Other clicks open the item editor, whose close callback reopens this page.

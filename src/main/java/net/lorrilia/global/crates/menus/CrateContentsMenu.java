@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 import net.lorrilia.global.menu.menubuilder.InventoryMenuBuilder;
 
 /**
- * Lists every CrateContent as an ender chest icon on one page, with no paging.
+ * Lists the first 28 CrateContents as ender chest icons on one page, with no paging.
  */
 public class CrateContentsMenu {
 
@@ -28,7 +28,7 @@ public class CrateContentsMenu {
     };
 
     /**
-     * Only 28 grid slots exist, so slots[i] has no index for a 29th content.
+     * Only 28 grid slots exist, so contents past the 28th are not listed.
      */
     private static int[] slots = new int[]{
             10, 11, 12, 13, 14, 15, 16,
@@ -48,14 +48,16 @@ public class CrateContentsMenu {
         int i = 0;
 
         for (CrateContent c : contents) {
+            if (i == slots.length) break;
             final ItemStack icon = new ItemBuilder(Material.ENDER_CHEST).name(c.getName()).build();
             // Left or right click opens the editor at page 1. Shift-right deletes the content
-            // without reopening this list.
+            // and reopens this list.
             menu.withItem(slots[i], icon, (player, clickType, itemStack) -> {
                 if (clickType == ClickType.LEFT || clickType == ClickType.RIGHT)
                     CrateContentEditMenu.show(p, c, 1);
                 else if (clickType == ClickType.SHIFT_RIGHT) {
                     Global.getPl().getCrateContentManager().delete(c);
+                    show(p);
                     return;
                 }
             }, ClickType.LEFT, ClickType.RIGHT, ClickType.SHIFT_RIGHT);

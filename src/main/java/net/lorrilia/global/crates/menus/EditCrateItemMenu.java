@@ -39,11 +39,11 @@ public class EditCrateItemMenu {
     private static ItemStack PRIZE_LABEL = new ItemBuilder(Material.SIGN).name("&eItem de Prémio").build();
 
     /**
-     * A null ci means a new blank CrateItem, which Save adds instead of updating. close runs only
-     * after Save.
+     * A null ci means a new blank CrateItem. Save adds an item the content does not hold yet and
+     * updates one it holds. close runs only after Save.
      */
     public static void show(Player p, CrateContent cc, CrateItem ci, Runnable close) {
-        boolean isNew = false;
+        boolean isNew = !cc.getItems().contains(ci);
         if (ci == null) {
             isNew = true;
             ci = new CrateItem();
@@ -172,21 +172,23 @@ public class EditCrateItemMenu {
             crateItem.incRarity();
             EditCrateItemMenu.show(p, cc, crateItem, close);
         }, ClickType.LEFT, ClickType.RIGHT);
-        // The cursor item becomes the new icon. The cursor is then cleared and the item put back
-        // into the player's inventory, so it is not used up.
+        // The cursor item becomes the new icon; an empty cursor leaves it. The cursor is then
+        // cleared and the item put back into the player's inventory, or dropped at the player's
+        // feet when it is full, so it is not used up.
         menu.withItem(19, ICON, (player, clickType, itemStack) -> {
+            if (player.getItemOnCursor().getType() == Material.AIR) return;
             ItemStack inHand = player.getItemOnCursor().clone();
             crateItem.setIcon(inHand.clone());
             player.setItemOnCursor(new ItemStack(Material.AIR));
-            player.getInventory().addItem(inHand);
+            player.getInventory().addItem(inHand).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
             EditCrateItemMenu.show(p, cc, crateItem, close);
         }, ClickType.LEFT, ClickType.RIGHT);
-        // Same as the icon slot, but sets the prize.
+        // Same as the icon slot, but sets the prize, and an empty cursor sets an AIR prize.
         menu.withItem(22, PRIZE, (player, clickType, itemStack) -> {
             ItemStack inHand = player.getItemOnCursor().clone();
             crateItem.setPrize(inHand.clone());
             player.setItemOnCursor(new ItemStack(Material.AIR));
-            player.getInventory().addItem(inHand);
+            player.getInventory().addItem(inHand).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
             EditCrateItemMenu.show(p, cc, crateItem, close);
         }, ClickType.LEFT, ClickType.RIGHT);
 

@@ -41,6 +41,7 @@ public class KeysMenu {
 	    int i=0;
 	    
 	    for(ObjectId k : keys) {
+	    	if(i == slots.length) break;
 	    	CrateContent cc = Global.getPl().getCrateContentManager().get(k);
 	    	
 	    	// Keys whose content no longer resolves are skipped without using a slot, so the icons

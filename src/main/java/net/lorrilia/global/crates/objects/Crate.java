@@ -144,12 +144,13 @@ public class Crate {
 	}
 
 	/**
-	 * Hologram lines are fixed when created, so it is rebuilt to add or drop the name line.
+	 * Hologram lines are fixed when created, so it is rebuilt to add or drop the name line; while
+	 * busy the cleanup of open rebuilds it.
 	 */
 	public void setShowName(boolean showName) {
 		this.showName = showName;
 		deleteHolo();
-		createHolo();
+		if(!busy) createHolo();
 	}
 	
 	@SuppressWarnings("deprecation")

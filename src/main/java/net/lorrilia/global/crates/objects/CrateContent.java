@@ -2,6 +2,7 @@ package net.lorrilia.global.crates.objects;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import net.lorrilia.global.Global;
 
@@ -84,7 +85,7 @@ public class CrateContent {
 	 */
 	public boolean hasCrateItem(CrateItem ci) {
 		for(CrateItem inCc : this.getItems()) {
-			if(inCc.getIcon().getItemMeta().getDisplayName().equals(ci.getIcon().getItemMeta().getDisplayName())) {
+			if(Objects.equals(inCc.getIcon().getItemMeta().getDisplayName(), ci.getIcon().getItemMeta().getDisplayName())) {
 				return true;
 			}
 		}
@@ -97,7 +98,7 @@ public class CrateContent {
 	 */
 	public CrateItem getItemByName(String name) {
 		for(CrateItem inCc : this.getItems()) {
-			if(inCc.getIcon().getItemMeta().getDisplayName().equals(name)) {
+			if(Objects.equals(inCc.getIcon().getItemMeta().getDisplayName(), name)) {
 				return inCc;
 			}
 		}
