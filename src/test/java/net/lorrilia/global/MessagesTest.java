@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +35,7 @@ public class MessagesTest extends HostCase {
 	}
 
 	@Test
-	public void autoMessagesAreBroadcastWhileOn() {
+	public void autoMessagesAreBroadcastWhileOn() throws Exception {
 		run("console am create dica &eBem-vindo", "console am addline dica segunda linha", "console am timer 1");
 		has(run("console am on"), "AutoMessenger ativado");
 		List<String> out = run("tick 1300");
@@ -43,8 +44,12 @@ public class MessagesTest extends HostCase {
 		find(out, "          Bem-vindo");
 		has(run("console am off"), "AutoMessenger desativado");
 		hasNot(run("tick 1300"), "Bem-vindo");
+		Files.write(new File(server, "plugins/Global/automessage/settings.json").toPath(), new byte[0]);
+		Files.write(new File(server, "plugins/Global/automessage/msgs/vazia.json").toPath(), new byte[0]);
 		run("restart");
 		has(run("console am list"), " - dica");
+		run("console am delete dica", "console am on");
+		hasNot(run("tick 1300"), RULE);
 	}
 
 	@Test

@@ -94,6 +94,8 @@ public class SocialTest extends HostCase {
 		has(run("alice /friend invite alice"), "Não te podes adicionar a ti mesmo");
 		run("alice /friend invite bob");
 		has(run("alice /friend invite bob"), "Já enviaste um pedido para esse jogador");
+		run("join carl", "tick 3000", "alice /friend invite carl", "tick 3010");
+		has(run("alice /friend invite carl"), "Já enviaste um pedido para esse jogador");
 		addFriend("alice", "bob");
 		run("tick 1200");
 		has(run("alice /friend invite bob"), "já está adicionado à tua lista de amigos");

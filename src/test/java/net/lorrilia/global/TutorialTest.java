@@ -90,6 +90,7 @@ public class TutorialTest extends HostCase {
 		has(run("alice /tutorial edit nada"), "Esse tutorial não existe");
 		has(run("alice /tutorial create a", "alice /tutorial create b"), "Já estás a editar um Tutorial");
 		has(run("alice /tutorialeditor deletepoint x"), "O index precisa ser um número");
+		has(run("alice /tutorialeditor testpoint 0"), "Esse ponto não existe");
 		has(run("bob /tutorial watch"), "Uso correto: /tutorial watch <nome>");
 	}
 }

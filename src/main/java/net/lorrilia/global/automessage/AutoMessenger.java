@@ -43,6 +43,8 @@ public class AutoMessenger {
 		// First run after 20 ticks; period is minutes × 60 × 20 ticks, e.g. 5 minutes gives 6000
 		// ticks.
 		timer = Bukkit.getScheduler().scheduleSyncRepeatingTask(Global.getPl(),()->{
+			// Nothing is broadcast while there are no messages.
+			if(list.isEmpty())	return;
 			// Wraps back to the first message once every message has been shown.
 			if(loop >= list.size())	loop = 0;
 			try {

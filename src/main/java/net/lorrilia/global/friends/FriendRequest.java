@@ -32,7 +32,7 @@ public class FriendRequest {
      * @param to
      */
     public FriendRequest(Player from, Player to) {
-        Bukkit.getScheduler().runTaskAsynchronously(Global.getPl(), () -> {
+        Bukkit.getScheduler().runTask(Global.getPl(), () -> {
             this.from = from;
             this.to = to;
             expire = 300;
@@ -42,7 +42,7 @@ public class FriendRequest {
 
 
     public FriendRequest(Player from, Player to, long expire) {
-        Bukkit.getScheduler().runTaskAsynchronously(Global.getPl(), () -> {
+        Bukkit.getScheduler().runTask(Global.getPl(), () -> {
             this.from = from;
             this.to = to;
             this.expire = expire;
@@ -63,8 +63,7 @@ public class FriendRequest {
 
         timerId = Bukkit.getScheduler().scheduleSyncDelayedTask(Global.getPl(), () -> {
             if (!isCanceled) {
-                requests.remove(from.getUniqueId().toString());
-                pending.remove(from);
+                if (requests.remove(from.getUniqueId().toString(), this)) pending.remove(from);
                 ChatUtils.msg(from, "&cO pedido de amizade a &4"+to.getName() + "&c foi expirado");
                 ChatUtils.msg(to, "&cO pedido de amizade de &4" + from.getName() + "&c expirou");
             }

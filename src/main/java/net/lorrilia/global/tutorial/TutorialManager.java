@@ -93,6 +93,7 @@ public class TutorialManager implements Listener{
 	public void loadAll(){
 		for(File file : folder.listFiles()){
 			Tutorial tut = this.load(file);
+			if(tut == null) continue;
 			this.tutorials.put(tut.getName(), tut);
 			Log.info("[Tutorials] loaded: " + tut.getName());
 		}

@@ -425,7 +425,7 @@ public class AlphabetBanner {
 				bb.pattern(new Pattern(baseColor, PatternType.BORDER));
 				break;
 			case "-":
-				bb.pattern(new Pattern(charColor, PatternType.CIRCLE_MIDDLE));
+				bb.pattern(new Pattern(charColor, PatternType.STRIPE_MIDDLE));
 				bb.pattern(new Pattern(baseColor, PatternType.BORDER));
 				break;
 			default:

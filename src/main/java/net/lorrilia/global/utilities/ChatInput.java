@@ -88,8 +88,8 @@ public class ChatInput implements CommandExecutor {
         // Question expires after 1800 ticks
         task = Bukkit.getScheduler().runTaskLater(Global.getPl(), () -> {
             // At 20 ticks per second, 1800 ticks is 90 seconds. The check skips the expiry message
-            // when an answer already removed the entry.
-            if (queue.containsKey(player.getUniqueId().toString())) {
+            // when an answer already removed the entry or a newer question replaced it.
+            if (queue.get(player.getUniqueId().toString()) == this) {
                 queue.remove(player.getUniqueId().toString());
                 ChatUtils.msg(player, "&cO tempo para responderes expirou");
             }
@@ -122,6 +122,6 @@ public class ChatInput implements CommandExecutor {
             ChatUtils.msg(p, "&cNão tens nenhuma pergunta para responder");
         }
 
-        return false;
+        return true;
     }
 }

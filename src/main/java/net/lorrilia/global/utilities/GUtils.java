@@ -148,7 +148,7 @@ public class GUtils {
         else if(minutes==1) timeFormatted=minutes+" minuto";
         else if(seconds>1) timeFormatted=seconds+" segundos";
         else if(seconds==1) timeFormatted=seconds+" segundo";
-        else if(seconds<1) timeFormatted=seconds+" menos de 1 segundo";
+        else if(seconds<1) timeFormatted="menos de 1 segundo";
 
         return timeFormatted;
     }
@@ -173,7 +173,7 @@ public class GUtils {
         else if(minutes==1) timeFormatted=minutes+" minuto";
         else if(seconds>1) timeFormatted=seconds+" segundos";
         else if(seconds==1) timeFormatted=seconds+" segundo";
-        else if(seconds<1) timeFormatted=seconds+" menos de 1 segundo";
+        else if(seconds<1) timeFormatted="menos de 1 segundo";
 
         return timeFormatted;
     }
@@ -210,6 +210,12 @@ public class GUtils {
         else if(hours>1 &&  minutes>1 && seconds <1) timeFormatted=hours+" horas e "+minutes+" minutos";
         else if(hours==1 &&  minutes<1 && seconds <1) timeFormatted=hours+" hora";
         else if(hours==1 &&  minutes>1 && seconds <1) timeFormatted=hours+" hora e "+minutes+" minutos";
+        else if(hours>1 &&  minutes<1 && seconds >1) timeFormatted=hours+" horas e "+seconds+" segundos";
+        else if(hours>1 &&  minutes<1 && seconds ==1) timeFormatted=hours+" horas e "+seconds+" segundo";
+        else if(hours>1 &&  minutes==1 && seconds <1) timeFormatted=hours+" horas e "+minutes+" minuto";
+        else if(hours==1 &&  minutes<1 && seconds >1) timeFormatted=hours+" hora e "+seconds+" segundos";
+        else if(hours==1 &&  minutes<1 && seconds ==1) timeFormatted=hours+" hora e "+seconds+" segundo";
+        else if(hours==1 &&  minutes==1 && seconds <1) timeFormatted=hours+" hora e "+minutes+" minuto";
         else if(hours<1 &&  minutes>1 && seconds >1) timeFormatted=minutes+" minutos e "+seconds+" segundos";
         else if(hours<1 &&  minutes>1 && seconds ==1) timeFormatted=minutes+" minutos e "+seconds+" segundo";
         else if(hours<1 &&  minutes==1 && seconds >1) timeFormatted=minutes+" minuto e "+seconds+" segundos";
@@ -218,7 +224,7 @@ public class GUtils {
         else if(hours<1 && minutes==1 && seconds<1) timeFormatted=minutes+" minuto";
         else if(hours<1 && minutes<1 && seconds>1) timeFormatted=seconds+" segundos";
         else if(hours<1 && minutes<1 && seconds==1) timeFormatted=seconds+" segundo";
-        else if(hours<1 && minutes<1 && seconds<1) timeFormatted=seconds+" menos de 1 segundo";
+        else if(hours<1 && minutes<1 && seconds<1) timeFormatted="menos de 1 segundo";
 
 
         return timeFormatted;
@@ -275,8 +281,8 @@ public class GUtils {
 
     public static boolean hasRank(Player p, int rank) {
         GlobalPlayer gp = Global.getPl().getPlayerManager().getCached(p);
-        // Inclusive threshold: a weight equal to rank passes.
-        if (gp.getGroup().getWeight() < rank) {
+        // Inclusive threshold: a weight equal to rank passes. No cached record is denied.
+        if (gp == null || gp.getGroup().getWeight() < rank) {
             return false;
         }
         return true;

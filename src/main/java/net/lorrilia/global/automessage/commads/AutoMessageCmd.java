@@ -72,7 +72,12 @@ public class AutoMessageCmd implements CommandExecutor {
 						return false;
 					}
 
-					// The value is saved unchecked and becomes the repeat period in minutes.
+					if(timer < 1){
+						ChatUtils.msg(sender, "&cOs minutos precisam de ser pelo menos 1");
+						return false;
+					}
+
+					// The value becomes the repeat period in minutes.
 					autoMessenger.getSettings().setMinutes(timer);
 					autoMessenger.save();
 
@@ -168,6 +173,11 @@ public class AutoMessageCmd implements CommandExecutor {
 						return false;
 					}
 
+					if(index < 0 || index >= msg.getList().size()){
+						ChatUtils.msg(sender, "&cEssa linha não foi encontrada");
+						return false;
+					}
+
 					// Index is zero-based and must lie within the message's lines.
 					msg.getList().remove(index);
 					autoMessenger.save();
@@ -200,6 +210,11 @@ public class AutoMessageCmd implements CommandExecutor {
 						return false;
 					}
 
+					if(index < 0 || index >= msg.getList().size()){
+						ChatUtils.msg(sender, "&cEssa linha não foi encontrada");
+						return false;
+					}
+
 					msg.getList().set(index, line);
 					autoMessenger.save();
 
@@ -224,8 +239,8 @@ public class AutoMessageCmd implements CommandExecutor {
 			ChatUtils.msg(sender, Lang.NOPERM.getStr());
 		}
 
-		// Always false, so Bukkit also shows the command's usage text after each reply.
-		return false;
+		// Every path that gets here has replied, so Bukkit shows no usage text after it.
+		return true;
 	}
 
 }

@@ -51,13 +51,13 @@ public class AMStorage {
 		}else{
 			try(FileReader reader = new FileReader(settingsFile.getAbsolutePath())){
 				AMSettings settings = gson.fromJson(reader, AMSettings.class);
-				return settings;
+				if(settings != null) return settings;
 			}catch(IOException e){
 				e.printStackTrace();
 			}
 		}
-		// Reached only when reading fails; callers then get null settings.
-		return null;
+		// Reached only when reading fails or the file is empty; callers then get the defaults.
+		return new AMSettings(5, false);
 	}
 
 	public void saveSettings(AMSettings settings){
@@ -87,6 +87,7 @@ public class AMStorage {
 		// JSON, not from the file name.
 		for(File file : msgFolder.listFiles()){
 			AMsg msg = load(file);
+			if(msg == null) continue;
 			list.add(msg);
 			Log.info("[AutoMessage] loaded: "+msg.getName());
 		}
@@ -112,8 +113,8 @@ public class AMStorage {
 		try(FileReader reader = new FileReader(file.getAbsolutePath())){
 			msg = gson.fromJson(reader, AMsg.class);
 			// Loading writes the message back to <name>.json, so a file named differently from its
-			// JSON name gains a second copy.
-			save(msg);
+			// JSON name gains a second copy. An empty file gives no message.
+			if(msg != null) save(msg);
 		}catch(IOException e){
 			e.printStackTrace();
 		}

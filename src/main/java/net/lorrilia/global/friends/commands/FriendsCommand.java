@@ -17,8 +17,10 @@ public class FriendsCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
-        // The sender is cast to Player before any check, so this command expects to be run by a
-        // player.
+        if (!(commandSender instanceof Player)) {
+            ChatUtils.msg(commandSender, Lang.INGAMEONLY.getStr());
+            return true;
+        }
         Player p = (Player) commandSender;
         GlobalPlayer gp = Global.getPl().getPlayerManager().getCached(p);
 
@@ -66,6 +68,7 @@ public class FriendsCommand implements CommandExecutor {
             }
             // Only "invite" creates a request; other subcommands fall through.
             new FriendRequest(p, target);
+            return true;
         }
 
         return false;

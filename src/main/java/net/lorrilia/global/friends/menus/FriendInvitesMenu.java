@@ -95,7 +95,7 @@ public class FriendInvitesMenu implements Listener {
                         // After any click the menu reopens on page 1, whatever page was shown.
                         show(p, 1);
                     },
-                    ClickType.SHIFT_LEFT, ClickType.LEFT
+                    ClickType.SHIFT_LEFT, ClickType.LEFT, ClickType.RIGHT
             );
             i++;
         }

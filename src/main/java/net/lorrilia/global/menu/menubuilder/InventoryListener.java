@@ -56,7 +56,7 @@ public class InventoryListener implements Listener
 
         if(menuBuilder == null) return;
 
-        // Any click type runs the task, because the types given to withItem are never stored.
+        // The task itself skips click types not given to withItem.
         if(!menuBuilder.getTasks().containsKey(e.getSlot())) return;
 
         Function<ClickData, Boolean> task = menuBuilder.getTasks().get(e.getSlot());

@@ -1,5 +1,6 @@
 package net.lorrilia.global.menu.menubuilder;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.Function;
 
@@ -133,10 +134,10 @@ public class InventoryMenuBuilder
 
     public void withItem(int slot, ItemStack item, Function<ClickData, Boolean> task, ClickType... clickType)
     {
-        // The click types are accepted but not kept, and a later task for the same slot replaces
-        // the earlier one.
+        // The task runs only for the given click types, and a later task for the same slot
+        // replaces the earlier one.
         withItem(slot, item);
-        tasks.put(slot, task);
+        tasks.put(slot, clickData -> Arrays.asList(clickType).contains(clickData.getClickType()) ? task.apply(clickData) : false);
     }
 
     public void withItem(int slot, ItemStack item, ItemListener listener, ClickType... clickType)

@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles /tutorial. "watch" is open to every player, while create, edit, save, delete and reload
- * need a group weight of at least 1000. Every path returns false.
+ * need a group weight of at least 1000. Errors and unknown subcommands return false.
  */
 public class TutorialCmd implements CommandExecutor {
     @Override
@@ -181,8 +181,10 @@ public class TutorialCmd implements CommandExecutor {
             // This is the same reload that save performs, without writing anything.
             Global.getPl().getTutorialManager().setup();
             ChatUtils.msg(p, "&aTutoriais Recarregados");
+        } else {
+            return false;
         }
 
-        return false;
+        return true;
     }
 }

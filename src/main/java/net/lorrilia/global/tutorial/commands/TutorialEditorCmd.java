@@ -77,6 +77,11 @@ public class TutorialEditorCmd implements CommandExecutor {
                 return false;
             }
 
+            if (index < 0 || index >= tut.getPoints().size()) {
+                ChatUtils.msg(p, "&cEsse ponto não existe");
+                return false;
+            }
+
             tut.removePoint(index);
 
             ChatUtils.msg(p, "&aPonto removido com sucesso");
@@ -95,12 +100,19 @@ public class TutorialEditorCmd implements CommandExecutor {
                 return false;
             }
 
+            if (index < 0 || index >= tut.getPoints().size()) {
+                ChatUtils.msg(p, "&cEsse ponto não existe");
+                return false;
+            }
+
             // Plays a single point by wrapping it in a throwaway tutorial, so the normal displayer
             // and its stop flow apply.
             new TutorialDisplayer(p, new Tutorial("temp").addPoint(tut.getPoints().get(index))).show();
 
+        } else {
+            return false;
         }
 
-        return false;
+        return true;
     }
 }

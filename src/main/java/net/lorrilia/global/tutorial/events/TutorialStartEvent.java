@@ -10,7 +10,7 @@ import org.bukkit.event.HandlerList;
 
 /**
  * Fired when a tutorial displayer starts showing its tutorial to a player. When cancelled, show()
- * calls stop() and then goes on.
+ * calls stop() and returns without playing the tutorial.
  */
 public class TutorialStartEvent extends Event implements Cancellable {
 

@@ -51,6 +51,7 @@ public class TutorialDisplayer implements Listener {
 
         if (e.isCancelled()) {
             stop();
+            return;
         }
 
         Global.getPl().registerListeners(this);

@@ -12,12 +12,9 @@ public class PotionBuilder extends Builder<PotionBuilder, SkullMeta> {
 
     private Potion potion;
 
-    /**
-     * The potion field is only set by the Builder constructor below, so the setters need that
-     * constructor.
-     */
     public PotionBuilder(ItemStack item) {
         super(item);
+        this.potion = Potion.fromItemStack(item);
     }
 
     public PotionBuilder(Builder builder) {
