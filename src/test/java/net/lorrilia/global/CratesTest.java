@@ -91,6 +91,9 @@ public class CratesTest extends HostCase {
 		hasNot(run("alice /cratecontent edit basica"), "11: STONE");
 		run("alice click 10", "alice click 25", "alice /in perm.a", "alice click 25 RIGHT");
 		has(run("alice click 0"), "Apagaste a permissão com sucesso", "Adicionar Permissão");
+		run("alice click 25", "tick 1000", "alice /cratecontent edit basica", "alice click 10", "alice click 25");
+		hasNot(run("tick 900"), "expirou");
+		run("alice /in perm.b");
 		run("alice click 37", "alice /in say um");
 		has(run("alice click 37 LEFT"), "\"Repair\"", "0: PAPER x1 \"say um\"");
 		has(run("alice anvil say dois", "alice click 2"), "[alice opens \"Editar Item\" 54]");
@@ -101,6 +104,7 @@ public class CratesTest extends HostCase {
 		List<String> out = run("alice click 47", "alice click 0");
 		has(out, "Apagaste o item com sucesso", "Editar Crate: basica");
 		hasNot(out, "10: STONE");
+		hasNot(out, "Could not pass event");
 	}
 
 	@Test

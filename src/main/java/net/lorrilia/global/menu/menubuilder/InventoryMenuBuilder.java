@@ -137,7 +137,7 @@ public class InventoryMenuBuilder
         // The task runs only for the given click types, and a later task for the same slot
         // replaces the earlier one.
         withItem(slot, item);
-        tasks.put(slot, clickData -> Arrays.asList(clickType).contains(clickData.getClickType()) ? task.apply(clickData) : false);
+        tasks.put(slot, clickData -> Arrays.asList(clickType).contains(clickData.getClickType()) ? task.apply(clickData) : Boolean.FALSE);
     }
 
     public void withItem(int slot, ItemStack item, ItemListener listener, ClickType... clickType)
