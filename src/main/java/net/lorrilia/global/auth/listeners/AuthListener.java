@@ -30,7 +30,7 @@ public class AuthListener implements Listener {
 	public void onJoin(PlayerJoinEvent e) {//Impedir jogador de se mexer
 		if(auth.isEnabled()) {
 			Player p = e.getPlayer();
-			if (p.getWalkSpeed() > 0.0f) // a player who left before logging in kept the zero speed
+			if (p.getWalkSpeed() > 0.0f) // quem saiu sem iniciar sessão ficou com velocidade 0 (0.2 é a de origem)
 				serverWalkspeed = p.getWalkSpeed();
 			p.setWalkSpeed(0.0f);
 			new AuthTimer(e.getPlayer()).run();

@@ -69,11 +69,14 @@ public class WPLink {
 
 
 				//-------------------- CREATE USER --------------------
-				url = new URL(URL_BASE + "user/register/?username=" + encode(username) + "&email=" + encode(email)
-						+ "&nonce=" + encode(nonce) + "&display_name=" + encode(username) + "&user_pass=" + encode(password));
+				url = new URL(URL_BASE + "user/register/");
 
 				httpcon = (HttpURLConnection) url.openConnection();
 				httpcon.addRequestProperty("User-Agent", "Mozilla/4.76");
+				// Os parâmetros (com a password) vão no corpo de um POST, não no URL que os logs guardam
+				httpcon.setDoOutput(true);
+				httpcon.getOutputStream().write(("username=" + encode(username) + "&email=" + encode(email)
+						+ "&nonce=" + encode(nonce) + "&display_name=" + encode(username) + "&user_pass=" + encode(password)).getBytes("UTF-8"));
 				s = new Scanner(httpcon.getInputStream());
 
 				if (!s.hasNext()){
