@@ -20,7 +20,7 @@ public class CheckCommand implements CommandExecutor {
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
 
         if(!(commandSender instanceof Player)){
-            commandSender.sendMessage(Lang.INGAMEONLY.getStr());
+            ChatUtils.msg(commandSender, Lang.INGAMEONLY.getStr());
             return false;
         }
 
