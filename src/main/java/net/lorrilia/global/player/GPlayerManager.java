@@ -35,7 +35,7 @@ public class GPlayerManager implements CRUD<GlobalPlayer, OfflinePlayer> {
 	@Override
 	public GlobalPlayer get(OfflinePlayer entry) {
 
-		GlobalPlayer gp = (GlobalPlayer) pool.getGlobalPlayerReg().findOne("uuid", entry.getUniqueId().toString());
+		GlobalPlayer gp = pool.getGlobalPlayerReg().findOne("uuid", entry.getUniqueId().toString());
 		
 		if(entry.isOnline()) {
 			if(gp == null) gp = create((Player) entry);
