@@ -60,11 +60,11 @@ public class GPlayerManager implements CRUD<GlobalPlayer, OfflinePlayer> {
 	public void updateCache() {
 		Bukkit.getScheduler().runTaskAsynchronously(Global.getPl(), () -> {
 
-			ConcurrentHashMap<String, GlobalPlayer> temp = new ConcurrentHashMap<>();
+			ConcurrentHashMap<String, GlobalPlayer> newCache = new ConcurrentHashMap<>();
 			for(Player p : Bukkit.getOnlinePlayers()) {
-				temp.put(p.getUniqueId().toString(), get(p));
+				newCache.put(p.getUniqueId().toString(), get(p));
 			}
-			cache = temp;
+			cache = newCache;
 			
 		});
 	}
