@@ -47,10 +47,10 @@ public class GlobalPool extends PlussyDatabase implements Observer {
 	@Override
 	public void update(Observable o, Object arg) {
 		// persist the changed player
-		GlobalPlayer u = (GlobalPlayer) o;
-		globalPlayerReg.save(u);
+		GlobalPlayer player = (GlobalPlayer) o;
+		globalPlayerReg.save(player);
 		// §c is the Minecraft red colour code for this console line.
-		Bukkit.getConsoleSender().sendMessage("§c[GLOBAL] " + u.getUsername() + " data updated.");
+		Bukkit.getConsoleSender().sendMessage("§c[GLOBAL] " + player.getUsername() + " data updated.");
 	}
 
 }
