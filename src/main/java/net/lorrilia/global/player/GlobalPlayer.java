@@ -173,49 +173,49 @@ public class GlobalPlayer extends User implements Updatable {
 	
 	public HashMap<ObjectId, Integer> getCrateKeys() {return this.crateKeys;}
 	public void setCrateKeys(HashMap<ObjectId, Integer> keys) {this.crateKeys = keys;}
-	public boolean addCrateKey(ObjectId uuid) {
-		if(crateKeys.containsKey(uuid)) {
-			int amount = crateKeys.get(uuid);
-			crateKeys.put(uuid, amount+1);
+	public boolean addCrateKey(ObjectId contentId) {
+		if(crateKeys.containsKey(contentId)) {
+			int amount = crateKeys.get(contentId);
+			crateKeys.put(contentId, amount+1);
 		}else {
-			crateKeys.put(uuid, 1);
+			crateKeys.put(contentId, 1);
 		}
 		update();
 		return true;
 	}
 	
-	public boolean addCrateKey(ObjectId uuid, int amount) {
+	public boolean addCrateKey(ObjectId contentId, int amount) {
 		
-		if(crateKeys.containsKey(uuid)) {
-			int amt = crateKeys.get(uuid);
-			crateKeys.put(uuid, amt+amount);
+		if(crateKeys.containsKey(contentId)) {
+			int amt = crateKeys.get(contentId);
+			crateKeys.put(contentId, amt+amount);
 		}else {
-			crateKeys.put(uuid, amount);
+			crateKeys.put(contentId, amount);
 		}
 		update();
 		return true;
 	}
 
-	public boolean removeCrateKey(ObjectId uuid) {
-		if(crateKeys.containsKey(uuid)) {
-			if(crateKeys.get(uuid) > 1) {
-				int amount = crateKeys.get(uuid);
-				crateKeys.put(uuid, amount-1);
+	public boolean removeCrateKey(ObjectId contentId) {
+		if(crateKeys.containsKey(contentId)) {
+			if(crateKeys.get(contentId) > 1) {
+				int amount = crateKeys.get(contentId);
+				crateKeys.put(contentId, amount-1);
 			}else {
-				crateKeys.remove(uuid);
+				crateKeys.remove(contentId);
 			}
 			update();
 			return true;
 		}
 		return false;
 	}
-	public boolean removeCrateKey(ObjectId uuid, int amount) {
-		if(crateKeys.containsKey(uuid)) {
-			if(crateKeys.get(uuid) > amount) {
-				int amt = crateKeys.get(uuid);
-				crateKeys.put(uuid, amt-amount);
+	public boolean removeCrateKey(ObjectId contentId, int amount) {
+		if(crateKeys.containsKey(contentId)) {
+			if(crateKeys.get(contentId) > amount) {
+				int amt = crateKeys.get(contentId);
+				crateKeys.put(contentId, amt-amount);
 			}else {
-				crateKeys.remove(uuid);
+				crateKeys.remove(contentId);
 			}
 			update();
 			return true;
