@@ -70,6 +70,5 @@ public class PlayerListener implements Listener {
 
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e) {
-        e.getPlayer();
     }
 }
