@@ -54,9 +54,9 @@ public class EnchantCommand implements CommandExecutor {
 
             ChatMenuBuilder menu = new ChatMenuBuilder();
 
-            menu.withLine(new String[]{ChatUtils.colorize("&6 Qual enchant queres aplicar?")});
+            menu.withLine(ChatUtils.colorize("&6 Qual enchant queres aplicar?"));
 
-            menu.withLine(new String[]{ChatUtils.colorize("")});
+            menu.withLine(ChatUtils.colorize(""));
 
             for (Enchantment e : Enchantment.values()) {
 
@@ -66,11 +66,11 @@ public class EnchantCommand implements CommandExecutor {
                     continue;
                 }
 
-                menu.withLine(new LineBuilder[]{new LineBuilder().append(player -> {
+                menu.withLine(new LineBuilder().append(player -> {
 
                     Bukkit.dispatchCommand(player, label + " " + e.getName());
 
-                }, new TextComponent(ChatUtils.colorize(" -> &e" + e.getName())))});
+                }, new TextComponent(ChatUtils.colorize(" -> &e" + e.getName()))));
 
             }
 
@@ -89,9 +89,9 @@ public class EnchantCommand implements CommandExecutor {
 
             ChatMenuBuilder menu = new ChatMenuBuilder();
 
-            menu.withLine(new String[]{ChatUtils.colorize("&6 Qual o nivel que queres aplicar?")});
+            menu.withLine(ChatUtils.colorize("&6 Qual o nivel que queres aplicar?"));
 
-            menu.withLine(new String[]{ChatUtils.colorize("")});
+            menu.withLine(ChatUtils.colorize(""));
 
             // "uenchant" allows levels beyond the vanilla maximum
             int max = label.equalsIgnoreCase("uenchant") ? 10 : enchantment.getMaxLevel();
@@ -103,11 +103,11 @@ public class EnchantCommand implements CommandExecutor {
                 // The lambda needs an effectively final copy of the loop counter.
                 int finalI = i;
 
-                menu.withLine(new LineBuilder[]{new LineBuilder().append(player -> {
+                menu.withLine(new LineBuilder().append(player -> {
 
                     Bukkit.dispatchCommand(player, label + " " + enchantName + " " + finalI);
 
-                }, new TextComponent(ChatUtils.colorize(" -> &e" + i)))});
+                }, new TextComponent(ChatUtils.colorize(" -> &e" + i))));
 
             }
 
