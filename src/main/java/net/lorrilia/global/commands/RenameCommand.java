@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class RenameCommand implements CommandExecutor {
 
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if (!(sender instanceof Player)) {
 

@@ -22,7 +22,7 @@ import org.bukkit.command.CommandSender;
 public class UserCommand implements CommandExecutor {
 
 
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if(!GUtils.isConsoleOrHasRank(sender, 1000)) {
             sender.sendMessage(Lang.NOPERM.getStr());
