@@ -71,26 +71,26 @@ public class TeleportCommand implements CommandExecutor {
             // Both names are checked before anyone moves, so a missing target leaves the first
             // player where they are.
             OfflinePlayer offPlayer = Bukkit.getOfflinePlayer(args[0]);
-            OfflinePlayer offTTarget = Bukkit.getOfflinePlayer(args[1]);
+            OfflinePlayer offTarget = Bukkit.getOfflinePlayer(args[1]);
 
             if (!offPlayer.isOnline()) {
                 ChatUtils.msg(sender, "&c" + offPlayer.getName() + " não foi encontrado");
                 return false;
             }
 
-            if (!offTTarget.isOnline()) {
-                ChatUtils.msg(sender, "&c" + offTTarget.getName() + " não foi encontrado");
+            if (!offTarget.isOnline()) {
+                ChatUtils.msg(sender, "&c" + offTarget.getName() + " não foi encontrado");
                 return false;
             }
 
-            ((Player)offPlayer).teleport((Player)offTTarget);
-            ChatUtils.msg(sender, "&cTeleportaste " + offPlayer.getName() + " para " + offTTarget.getName());
+            ((Player)offPlayer).teleport((Player)offTarget);
+            ChatUtils.msg(sender, "&cTeleportaste " + offPlayer.getName() + " para " + offTarget.getName());
 
             Global.getPl().getPLogger().update(new PLog().setLevel(PlogLevel.INFO)
                     .setPlugin("Global")
                     .setServer(Global.getPl().getServer().getServerId())
                     .setSubject(sender.getName() + " used Teleport on " + offPlayer.getName())
-                    .setMsg(GUtils.getFormTimeAndDate(new Timestamp(System.currentTimeMillis())) + " > " + offPlayer.getName() + " to " + offTTarget.getName()));
+                    .setMsg(GUtils.getFormTimeAndDate(new Timestamp(System.currentTimeMillis())) + " > " + offPlayer.getName() + " to " + offTarget.getName()));
 
         }else if (args.length == 3) {
 
