@@ -42,21 +42,21 @@ public class EditsignCommand implements CommandExecutor {
 
         String line = "";
 
-        int linet;
+        int lineIndex;
 
         try {
             line = args[0];
 
             // Players count lines 1 to 4, while the sign API is zero-based, so "2" becomes index
             // 1.
-            linet = Integer.parseInt(line)-1;
+            lineIndex = Integer.parseInt(line)-1;
         }catch(NumberFormatException ex){
             ChatUtils.msg(p, "&cA linha precisa ser um número");
             return false;
         }
 
         // A sign has four lines, so only indexes 0 to 3 are accepted.
-        if(!(linet >= 0 && linet <= 3 ) ){
+        if(!(lineIndex >= 0 && lineIndex <= 3 ) ){
             ChatUtils.msg(p, "&cA linha precisa ser um número entre 1 e 4");
             return false;
         }
@@ -85,7 +85,7 @@ public class EditsignCommand implements CommandExecutor {
             return false;
         }
 
-        s.setLine(linet, ChatUtils.colorize(val));
+        s.setLine(lineIndex, ChatUtils.colorize(val));
 
         // The new text exists only on the state snapshot until update() writes it to the world.
         s.update();
