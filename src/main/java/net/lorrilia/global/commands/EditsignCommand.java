@@ -40,16 +40,12 @@ public class EditsignCommand implements CommandExecutor {
         // Everything from the second argument on becomes the new line text.
         String val = ChatUtils.buildString(args, 1);
 
-        String line = "";
-
         int lineIndex;
 
         try {
-            line = args[0];
-
             // Players count lines 1 to 4, while the sign API is zero-based, so "2" becomes index
             // 1.
-            lineIndex = Integer.parseInt(line)-1;
+            lineIndex = Integer.parseInt(args[0])-1;
         }catch(NumberFormatException ex){
             ChatUtils.msg(p, "&cA linha precisa ser um número");
             return false;
