@@ -44,8 +44,6 @@ public class RemoveAttributesCommand implements CommandExecutor {
 				return false;
 			}
 			
-			ChatUtils.buildString(args, 0);
-			
 			inHand = new ItemBuilder(inHand).removeAtributes().build();
 			
 			ChatUtils.msg(p, "&aAtributes Removidos");
