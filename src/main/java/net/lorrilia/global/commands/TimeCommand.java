@@ -66,7 +66,7 @@ public class TimeCommand implements CommandExecutor {
 
                     // Any long is accepted, including negative values. "1.5" or plain text sends
                     // the error instead.
-                    time = Long.valueOf(args[1]);
+                    time = Long.parseLong(args[1]);
 
                 }catch (NumberFormatException ex) {
 
