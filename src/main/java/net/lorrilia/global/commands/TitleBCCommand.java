@@ -36,9 +36,9 @@ public class TitleBCCommand implements CommandExecutor {
             // empty.
             if (msg.contains(";")) {
 
-               String[] array = msg.split(";", -1);
-               title = array[0];
-               subtitle = array[1];
+               String[] parts = msg.split(";", -1);
+               title = parts[0];
+               subtitle = parts[1];
 
             }else {
                 title = msg;
@@ -73,9 +73,9 @@ public class TitleBCCommand implements CommandExecutor {
 
                 if (msg.contains(";")) {
 
-                    String[] array = msg.split(";", -1);
-                    title = array[0];
-                    subtitle = array[1];
+                    String[] parts = msg.split(";", -1);
+                    title = parts[0];
+                    subtitle = parts[1];
 
                 }else {
                     title = msg;
