@@ -6,7 +6,6 @@ import java.util.function.BiFunction;
 
 import net.lorrilia.global.menu.menubuilder.InventoryMenuBuilder;
 import net.lorrilia.global.utilities.item.ItemBuilder;
-import net.lorrilia.global.utilities.item.builders.SkullBuilder;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -75,15 +74,15 @@ public class Confirmation
         if (!title.isEmpty())
         {
             // Skull data 3 is the player-head variant, which lets the owner texture show.
-            ItemStack QUESTION = ((SkullBuilder) new ItemBuilder(Material.SKULL_ITEM).asSkull().owner("MHF_Question").data(
-                    (short) 3).name(title)).lore(question).build();
+            ItemStack QUESTION = new ItemBuilder(Material.SKULL_ITEM).asSkull().owner("MHF_Question").data(
+                    3).name(title).lore(question).build();
 
             menu.withItem(2, QUESTION);
         }
 
         // Legacy pane colours: data 5 is lime for yes, 14 is red for no.
-        ItemStack YES = new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 5).name(colorize(yes)).build();
-        ItemStack NO = new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 14).name(colorize(no)).build();
+        ItemStack YES = new ItemBuilder(Material.STAINED_GLASS_PANE).data(5).name(colorize(yes)).build();
+        ItemStack NO = new ItemBuilder(Material.STAINED_GLASS_PANE).data(14).name(colorize(no)).build();
 
         // The callback's returned string is ignored; each handler returns null.
         menu.withItem(0, YES, clickData ->

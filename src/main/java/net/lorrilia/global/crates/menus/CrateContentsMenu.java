@@ -38,7 +38,7 @@ public class CrateContentsMenu {
     };
 
     private static ItemStack BACK = new ItemBuilder(Material.BOOK).name("&4&k!!&6&l FECHAR MENU &4&k!!").lore("&bClica para fechares este menu").build();
-    private static ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 7).name("").build();
+    private static ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE).data(7).name("").build();
 
     public static void show(Player p) {
         final InventoryMenuBuilder menu = new InventoryMenuBuilder(SIZE, "Gerir CrateContents");

@@ -34,7 +34,7 @@ public class CrateContentsViewMenu {
             37, 38, 39, 40, 41, 42, 43
     };
     private static ItemStack BACK = new ItemBuilder(Material.BOOK).name("&4&k!!&6&l VOLTAR &4&k!!").lore("&bClica para voltares ao menu anterior").build();
-    private static ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 7).name("").build();
+    private static ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE).data(7).name("").build();
     private static ItemStack PREV = new ItemBuilder(Material.SIGN).name("&bPágina Anterior").build();
     private static ItemStack NEXT = new ItemBuilder(Material.SIGN).name("&bPágina Seguinte").build();
 

@@ -30,7 +30,7 @@ public class EditCrateItemMenu {
         37, 38, 39, 40, 41, 42, 43
     };
 
-    private static ItemStack FRAME = new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 7).name("").build();
+    private static ItemStack FRAME = new ItemBuilder(Material.STAINED_GLASS_PANE).data(7).name("").build();
     private static ItemStack BACK = new ItemBuilder(Material.BOOK).name("&4&k!!&6&l VOLTAR &4&k!!").lore("&bClica para voltares ao menu anterior").build();
     private static ItemStack SAVE = new ItemBuilder(Material.PAPER).name("&6Salvar").build();
     private static ItemStack DELETE_ITEM = new ItemBuilder(Material.BARRIER).name("&cApagar Item").build();

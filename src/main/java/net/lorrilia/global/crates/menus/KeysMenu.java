@@ -29,7 +29,7 @@ public class KeysMenu {
 	private static int[] slots = new int[] {10, 11, 12, 13, 14, 15, 16, 19, 20, 21, 22, 23, 24, 25, 28, 29, 30, 31, 32, 33, 34, 37, 38, 39, 40, 41, 42, 43};
 	
 	private static ItemStack BACK = new ItemBuilder(Material.BOOK).name("&4&k!!&6&l FECHAR MENU &4&k!!").lore("&bClica para fechares este menu").build();
-	private static ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 7).name("").build();
+	private static ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE).data(7).name("").build();
 	
 	public static void show(Player p) {
 		GlobalPlayer gp = Global.getPl().getPlayerManager().getCached(p);
