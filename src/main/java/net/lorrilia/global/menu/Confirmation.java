@@ -89,25 +89,25 @@ public class Confirmation
         {
             func.apply(clickData.getPlayer(), true);
             return null;
-        }, new ClickType[]{ClickType.LEFT, ClickType.RIGHT});
+        }, ClickType.LEFT, ClickType.RIGHT);
 
         menu.withItem(1, YES, clickData ->
         {
             func.apply(clickData.getPlayer(), true);
             return null;
-        }, new ClickType[]{ClickType.LEFT, ClickType.RIGHT});
+        }, ClickType.LEFT, ClickType.RIGHT);
 
         menu.withItem(3, NO, clickData ->
         {
             func.apply(clickData.getPlayer(), false);
             return null;
-        }, new ClickType[]{ClickType.LEFT, ClickType.RIGHT});
+        }, ClickType.LEFT, ClickType.RIGHT);
 
         menu.withItem(4, NO, clickData ->
         {
             func.apply(clickData.getPlayer(), false);
             return null;
-        }, new ClickType[]{ClickType.LEFT, ClickType.RIGHT});
+        }, ClickType.LEFT, ClickType.RIGHT);
 
         menu.show(p);
         return this;
