@@ -59,8 +59,7 @@ public class CrateCommand implements CommandExecutor {
                         try{
                             // parseBoolean returns true only for "true" in any case. Any other
                             // text becomes false, so "yes" hides the name.
-                            boolean showName = Boolean.parseBoolean(args[3]);
-                            c.setShowName(showName);
+                            c.setShowName(Boolean.parseBoolean(args[3]));
                         }catch(Exception ex){
                             ChatUtils.msg(p, "&cUsa true ou false para defenires a visibilidade do nome da crate");
                             return false;

@@ -49,7 +49,6 @@ public class CrateContentEditMenu {
     public static void show(Player p, CrateContent cc, int pag) {
         final InventoryMenuBuilder menu = new InventoryMenuBuilder(SIZE, "Editar Crate: " + cc.getName());
         final List<CrateItem> items = cc.getItems();
-        final CrateContent crateContent = cc;
         int i = 0;
         for (CrateItem ci : items) {
             // init runs on every item, including those off this page.
@@ -71,8 +70,8 @@ public class CrateContentEditMenu {
                         return;
                     }
                     // Other clicks open the item editor, whose close callback reopens this page.
-                    EditCrateItemMenu.show(p, crateContent, ci, () -> {
-                        CrateContentEditMenu.show(p, crateContent, pag);
+                    EditCrateItemMenu.show(p, cc, ci, () -> {
+                        CrateContentEditMenu.show(p, cc, pag);
                     });
 
 

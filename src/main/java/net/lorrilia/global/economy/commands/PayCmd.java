@@ -53,7 +53,6 @@ public class PayCmd implements CommandExecutor {
 
 					ChatUtils.msg(player, "&aEnviaste &2" + amount + "$ &aa &2" + destOff.getName());
 					if (destOff.isOnline()) {
-						Player dest = (Player) destOff;
 						ChatUtils.msg((Player) destOff, "&aRecebeste &2" + amount + "$ &ade &2" + player.getName());
 					}
 
