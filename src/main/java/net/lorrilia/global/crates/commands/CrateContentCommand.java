@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
 public class CrateContentCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         // The console always passes. Players need a rank of at least 1000.
         if(!GUtils.isConsoleOrHasRank(sender, 1000)){

@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 public class KeysCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if(!(sender instanceof Player)){
             sender.sendMessage(Lang.INGAMEONLY.getStr());
             return true;
