@@ -177,18 +177,18 @@ public class EditCrateItemMenu {
         // feet when it is full, so it is not used up.
         menu.withItem(19, ICON, (player, clickType, itemStack) -> {
             if (player.getItemOnCursor().getType() == Material.AIR) return;
-            ItemStack inHand = player.getItemOnCursor().clone();
-            crateItem.setIcon(inHand.clone());
+            ItemStack cursorItem = player.getItemOnCursor().clone();
+            crateItem.setIcon(cursorItem.clone());
             player.setItemOnCursor(new ItemStack(Material.AIR));
-            player.getInventory().addItem(inHand).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
+            player.getInventory().addItem(cursorItem).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
             EditCrateItemMenu.show(p, cc, crateItem, close);
         }, ClickType.LEFT, ClickType.RIGHT);
         // Same as the icon slot, but sets the prize, and an empty cursor sets an AIR prize.
         menu.withItem(22, PRIZE, (player, clickType, itemStack) -> {
-            ItemStack inHand = player.getItemOnCursor().clone();
-            crateItem.setPrize(inHand.clone());
+            ItemStack cursorItem = player.getItemOnCursor().clone();
+            crateItem.setPrize(cursorItem.clone());
             player.setItemOnCursor(new ItemStack(Material.AIR));
-            player.getInventory().addItem(inHand).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
+            player.getInventory().addItem(cursorItem).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
             EditCrateItemMenu.show(p, cc, crateItem, close);
         }, ClickType.LEFT, ClickType.RIGHT);
 

@@ -65,7 +65,7 @@ public class KeysMenu {
 	    
 	    // Slot 49 is bottom-centre of the border; set after the filler loop so it replaces the
 	    // pane placed there.
-	    menu.withItem(49, BACK, (players, clickType, item) -> {
+	    menu.withItem(49, BACK, (player, clickType, item) -> {
 	        p.closeInventory();
 	    }, ClickType.LEFT, ClickType.RIGHT);
 	    

@@ -190,7 +190,7 @@ public class Crate {
 			
 			// Half a block below the block centre, so the stand starts inside the chest and is
 			// launched upward.
-			Location test = this.location.clone().add(0.5,-0.5 ,0.5);
+			Location standLocation = this.location.clone().add(0.5,-0.5 ,0.5);
 			Entity[] entity = new Entity[2];
 			final ArmorStand[] armorStand = new ArmorStand[1];
 			final Item[] dropped = new Item[1];
@@ -225,7 +225,7 @@ public class Crate {
 				public void run() {
 					openChest(true);
 					
-					entity[0] =  test.getWorld().spawnEntity(test, EntityType.ARMOR_STAND);
+					entity[0] =  standLocation.getWorld().spawnEntity(standLocation, EntityType.ARMOR_STAND);
 					Global.getPl().getCrateManager().addEntity(entity[0]);
 					
 					armorStand[0] = (ArmorStand) entity[0];
@@ -247,7 +247,7 @@ public class Crate {
 				@Override
 				public void run() {
 					// Power 0 gives only the explosion effect, with no block damage.
-					test.getWorld().createExplosion(test, 0);
+					standLocation.getWorld().createExplosion(standLocation, 0);
 					
 					rotation.cancel();
 				}

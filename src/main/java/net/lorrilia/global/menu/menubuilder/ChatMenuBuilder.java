@@ -50,9 +50,9 @@ public class ChatMenuBuilder
 
     public void show(Player player)
     {
-        for (int slot = 0; slot < lines.size(); slot++)
+        for (int lineIndex = 0; lineIndex < lines.size(); lineIndex++)
         {
-            LineBuilder line = lines.get(slot);
+            LineBuilder line = lines.get(lineIndex);
             for (int i = 0; i < line.getComponents().size(); i++)
             {
                 Consumer<Player> callback = line.getCallbacks().get(i);
