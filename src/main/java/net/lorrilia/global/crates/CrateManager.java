@@ -22,11 +22,11 @@ import org.bukkit.inventory.ItemStack;
  */
 public class CrateManager {
 
+    private String channel = "";
     /**
      * Keyed by the location string, so each block holds at most one crate. Creating a crate at an
      * occupied location replaces the earlier one in this map.
      */
-    private String channel = "";
     private HashMap<String, Crate> crates;
     private List<Entity> entities;
 
