@@ -41,7 +41,7 @@ public class CrateContentEditMenu {
             37, 38, 39, 40, 41, 42, 43
     };
     private static ItemStack BACK = new ItemBuilder(Material.BOOK).name("&4&k!!&6&l VOLTAR &4&k!!").lore("&bClica para voltares ao menu anterior").build();
-    private static ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 7).name("").build();
+    private static ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE).data(7).name("").build();
     private static ItemStack NEW = new ItemBuilder(Material.PAPER).name("&6Criar novo Item").build();
     private static ItemStack PREV = new ItemBuilder(Material.SIGN).name("&bPágina Anterior").build();
     private static ItemStack NEXT = new ItemBuilder(Material.SIGN).name("&bPágina Seguinte").build();
@@ -49,7 +49,6 @@ public class CrateContentEditMenu {
     public static void show(Player p, CrateContent cc, int pag) {
         final InventoryMenuBuilder menu = new InventoryMenuBuilder(SIZE, "Editar Crate: " + cc.getName());
         final List<CrateItem> items = cc.getItems();
-        final CrateContent crateContent = cc;
         int i = 0;
         for (CrateItem ci : items) {
             // init runs on every item, including those off this page.
@@ -71,8 +70,8 @@ public class CrateContentEditMenu {
                         return;
                     }
                     // Other clicks open the item editor, whose close callback reopens this page.
-                    EditCrateItemMenu.show(p, crateContent, ci, () -> {
-                        CrateContentEditMenu.show(p, crateContent, pag);
+                    EditCrateItemMenu.show(p, cc, ci, () -> {
+                        CrateContentEditMenu.show(p, cc, pag);
                     });
 
 

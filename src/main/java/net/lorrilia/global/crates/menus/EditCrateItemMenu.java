@@ -30,7 +30,7 @@ public class EditCrateItemMenu {
         37, 38, 39, 40, 41, 42, 43
     };
 
-    private static ItemStack FRAME = new ItemBuilder(Material.STAINED_GLASS_PANE).data((short) 7).name("").build();
+    private static ItemStack FRAME = new ItemBuilder(Material.STAINED_GLASS_PANE).data(7).name("").build();
     private static ItemStack BACK = new ItemBuilder(Material.BOOK).name("&4&k!!&6&l VOLTAR &4&k!!").lore("&bClica para voltares ao menu anterior").build();
     private static ItemStack SAVE = new ItemBuilder(Material.PAPER).name("&6Salvar").build();
     private static ItemStack DELETE_ITEM = new ItemBuilder(Material.BARRIER).name("&cApagar Item").build();
@@ -177,18 +177,18 @@ public class EditCrateItemMenu {
         // feet when it is full, so it is not used up.
         menu.withItem(19, ICON, (player, clickType, itemStack) -> {
             if (player.getItemOnCursor().getType() == Material.AIR) return;
-            ItemStack inHand = player.getItemOnCursor().clone();
-            crateItem.setIcon(inHand.clone());
+            ItemStack cursorItem = player.getItemOnCursor().clone();
+            crateItem.setIcon(cursorItem.clone());
             player.setItemOnCursor(new ItemStack(Material.AIR));
-            player.getInventory().addItem(inHand).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
+            player.getInventory().addItem(cursorItem).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
             EditCrateItemMenu.show(p, cc, crateItem, close);
         }, ClickType.LEFT, ClickType.RIGHT);
         // Same as the icon slot, but sets the prize, and an empty cursor sets an AIR prize.
         menu.withItem(22, PRIZE, (player, clickType, itemStack) -> {
-            ItemStack inHand = player.getItemOnCursor().clone();
-            crateItem.setPrize(inHand.clone());
+            ItemStack cursorItem = player.getItemOnCursor().clone();
+            crateItem.setPrize(cursorItem.clone());
             player.setItemOnCursor(new ItemStack(Material.AIR));
-            player.getInventory().addItem(inHand).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
+            player.getInventory().addItem(cursorItem).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
             EditCrateItemMenu.show(p, cc, crateItem, close);
         }, ClickType.LEFT, ClickType.RIGHT);
 
