@@ -48,7 +48,7 @@ public class FriendInvitesMenu implements Listener {
                 .name("&bPágina Seguinte")
                 .build();
         final ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE)
-                .data((short) 7)
+                .data(7)
                 .name("")
                 .build();
 

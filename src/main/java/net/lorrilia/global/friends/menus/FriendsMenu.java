@@ -53,7 +53,7 @@ public class FriendsMenu {
                 .name("&bPágina Seguinte")
                 .build();
         final ItemStack EMPTY = new ItemBuilder(Material.STAINED_GLASS_PANE)
-                .data((short) 7)
+                .data(7)
                 .name("")
                 .build();
 
