@@ -28,9 +28,7 @@ public class CommandSigns {
 
         // Loads every stored sign once at setup. Null entries are skipped so one unreadable record
         // does not stop the rest from loading.
-        for(Object obj : storage.loadAll(CommandSign.class)){
-
-            CommandSign s = (CommandSign) obj;
+        for(CommandSign s : storage.loadAll(CommandSign.class)){
 
             if(s == null){
                 continue;
