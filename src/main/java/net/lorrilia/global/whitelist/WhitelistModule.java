@@ -18,8 +18,6 @@ public class WhitelistModule {
      * Must run before any setter, because config is only assigned here.
      */
     public void setup() {
-        Global.getPl().getServer();
-
         config = Global.getPl().getConf();
         active = config.getWhitelistStatus();
         msg = config.getWhitelistMsg();

@@ -10,7 +10,6 @@ public class WhitelistJoinListener implements Listener {
 
     @EventHandler
     public void onJoin(PlayerLoginEvent event) {
-        event.getPlayer();
         if (Global.getPl().getWhitelistModule().isActive()){
             if (!Global.getPl().getWhitelistModule().getList().contains(event.getPlayer().getName())){
                 event.setKickMessage(Global.getPl().getWhitelistModule().getMsg());
