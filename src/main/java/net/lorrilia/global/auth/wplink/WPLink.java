@@ -23,11 +23,11 @@ public class WPLink {
 
 	private URL url = null;
 	private HttpURLConnection httpcon;
-	private Scanner s = null;
+	private Scanner scanner = null;
 
 	public void userSignup(String username, String email, String password) {
 		Bukkit.getScheduler().runTaskAsynchronously(Global.getPl(), () -> {
-			String l;
+			String token;
 
 			Log.info("Starting worpress signup for user " + username);
 
@@ -37,24 +37,24 @@ public class WPLink {
 
 				httpcon = (HttpURLConnection) url.openConnection();
 				httpcon.addRequestProperty("User-Agent", "Mozilla/4.76");
-				s = new Scanner(httpcon.getInputStream());
+				scanner = new Scanner(httpcon.getInputStream());
 
 				String jsonStr = "";
 
-				if (!s.hasNext()){
+				if (!scanner.hasNext()){
 					Log.warning("Error: Response is empty");
 					return;
 				}
 
-				while (s.hasNext()){
-					l = s.next();
-					Log.debug(l);
+				while (scanner.hasNext()){
+					token = scanner.next();
+					Log.debug(token);
 
-					if(l.startsWith("{") && l.endsWith("}")){
-						jsonStr = l;
+					if(token.startsWith("{") && token.endsWith("}")){
+						jsonStr = token;
 					}
 				}
-				s.close();
+				scanner.close();
 
 				JsonObject res = new JsonParser().parse(jsonStr).getAsJsonObject();
 
@@ -77,14 +77,14 @@ public class WPLink {
 				httpcon.setDoOutput(true);
 				httpcon.getOutputStream().write(("username=" + encode(username) + "&email=" + encode(email)
 						+ "&nonce=" + encode(nonce) + "&display_name=" + encode(username) + "&user_pass=" + encode(password)).getBytes("UTF-8"));
-				s = new Scanner(httpcon.getInputStream());
+				scanner = new Scanner(httpcon.getInputStream());
 
-				if (!s.hasNext()){
+				if (!scanner.hasNext()){
 					Log.warning("Error: Response is empty");
 					return;
 				}
 
-				jsonStr = s.nextLine();
+				jsonStr = scanner.nextLine();
 
 				res = new JsonParser().parse(jsonStr).getAsJsonObject();
 
@@ -114,7 +114,7 @@ public class WPLink {
 				}
 				Log.warning("There was an error trying to signup user " + username + " on worpress");
 			} finally {
-				if(s != null) s.close();
+				if(scanner != null) scanner.close();
 			}
 		});
 	}
