@@ -15,7 +15,7 @@ import org.inventivetalent.bossbar.BossBarAPI;
 public class AutoBarMessage {
 	private List<String> msgs = new ArrayList<>();
 	private BukkitTask task;
-	private int i = 0;
+	private int index = 0;
 	private String msg = "";
 
 	public void setup(){
@@ -34,17 +34,17 @@ public class AutoBarMessage {
 	public void start(){
 		task = Bukkit.getScheduler().runTaskTimer(Global.getPl(), () -> {
 			if(msgs.size() > 0) {
-				if (i == msgs.size()) {
-					i = 0;
+				if (index == msgs.size()) {
+					index = 0;
 				}
 
-				msg = ChatUtils.colorize(msgs.get(i));
+				msg = ChatUtils.colorize(msgs.get(index));
 
 				for(Player p : Bukkit.getOnlinePlayers()){
 					BossBarAPI.setMessage(p, msg.replaceAll("!player", p.getName()));
 				}
 
-				i++;
+				index++;
 			}
 		}, 20L, 200L);
 	}
