@@ -81,9 +81,9 @@ public class CmdCMDS implements CommandExecutor {
                 }
 
                 // Everything from the second argument on becomes a single command entry.
-                String c = ChatUtils.buildString(args, 1);
+                String command = ChatUtils.buildString(args, 1);
 
-                sign.addCmds(c);
+                sign.addCmds(command);
 
                 // The map's sign was changed in place, so only the stored copy needs writing.
                 Global.getPl().getCommandSigns().update(sign);
@@ -111,11 +111,11 @@ public class CmdCMDS implements CommandExecutor {
                     return false;
                 }
 
-                String c = ChatUtils.buildString(args, 1);
+                String command = ChatUtils.buildString(args, 1);
 
                 // The first entry equal to the exact text is removed, case-sensitive. Nothing is
                 // reported if no entry matches.
-                sign.removeCmds(c);
+                sign.removeCmds(command);
 
                 Global.getPl().getCommandSigns().update(sign);
 
