@@ -43,8 +43,7 @@ public class GUtils {
      */
     public static Location getLocationFromString(String string) {
         String[] info = string.split(" ");
-        Location loc = new Location(Bukkit.getWorld(info[0]), Double.parseDouble(info[1]), Double.parseDouble(info[2]), Double.parseDouble(info[3]));
-        return loc;
+        return new Location(Bukkit.getWorld(info[0]), Double.parseDouble(info[1]), Double.parseDouble(info[2]), Double.parseDouble(info[3]));
     }
 
     /**
@@ -65,21 +64,18 @@ public class GUtils {
      */
     public static Location getLocationWithYawPitchFromString(String string) {
         String[] info = string.split(" ");
-        Location loc = new Location(Bukkit.getWorld(info[0]), Double.parseDouble(info[1]), Double.parseDouble(info[2]), Double.parseDouble(info[3]), Float.parseFloat(info[4]), Float.parseFloat(info[5]));
-        return loc;
+        return new Location(Bukkit.getWorld(info[0]), Double.parseDouble(info[1]), Double.parseDouble(info[2]), Double.parseDouble(info[3]), Float.parseFloat(info[4]), Float.parseFloat(info[5]));
     }
 
     /**
      * Writes exact coordinates, not block coordinates, in the format getLocationFromString reads.
      */
     public static String getStringFromLocation(Location location) {
-        String str = location.getWorld().getName() + " " + location.getX() + " " + location.getY() + " " + location.getZ();
-        return str;
+        return location.getWorld().getName() + " " + location.getX() + " " + location.getY() + " " + location.getZ();
     }
 
     public static String getStringFromLocationWithYawPitch(Location location) {
-        String str = location.getWorld().getName() + " " + location.getX() + " " + location.getY() + " " + location.getZ() + " " + location.getYaw() + " " + location.getPitch();
-        return str;
+        return location.getWorld().getName() + " " + location.getX() + " " + location.getY() + " " + location.getZ() + " " + location.getYaw() + " " + location.getPitch();
     }
 
     public static Block getTargetBlock(Player player) {
