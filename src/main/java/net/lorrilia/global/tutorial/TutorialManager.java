@@ -121,8 +121,8 @@ public class TutorialManager implements Listener{
 		
 		Tutorial tut = null;
 		
-		try(FileReader fw = new FileReader(file.getAbsolutePath())){
-			tut = gson.fromJson(fw, Tutorial.class);
+		try(FileReader reader = new FileReader(file.getAbsolutePath())){
+			tut = gson.fromJson(reader, Tutorial.class);
 			// recompute delays, then write the tutorial back
 			for(TutPoint point : tut.getPoints())
 				point.calculateDelay();
