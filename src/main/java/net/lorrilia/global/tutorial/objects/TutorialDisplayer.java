@@ -65,7 +65,7 @@ public class TutorialDisplayer implements Listener {
         // time. delay[1] is reset and advanced inside each point's task when that task runs.
         for (TutPoint point : this.tutorial.getPoints()) {
 
-            BukkitRunnable task1 = new BukkitRunnable() {
+            BukkitRunnable pointTask = new BukkitRunnable() {
                 @Override
                 public void run() {
                     Log.debug("Tutorial Displayer (" + tutorial.getName() + ", " + player.getName() + ")" + point.getLocation().toString());
@@ -77,7 +77,7 @@ public class TutorialDisplayer implements Listener {
 
                     for (TutMsg msg : point.getMsgs()) {
 
-                        BukkitRunnable task2 = new BukkitRunnable() {
+                        BukkitRunnable messageTask = new BukkitRunnable() {
                             @Override
                             public void run() {
                                 player.sendTitle(msg.getTitle() == null ? "" : ChatUtils.colorize(msg.getTitle()), msg.getSubtitle() == null ? "" : ChatUtils.colorize(msg.getSubtitle()));
@@ -106,14 +106,14 @@ public class TutorialDisplayer implements Listener {
                         };
 
                         // Kept so that stop() can cancel messages that are still pending.
-                        tasks.add(task2.runTaskLater(Global.getPl(), delay[1]));
+                        tasks.add(messageTask.runTaskLater(Global.getPl(), delay[1]));
 
                         delay[1] += msg.getDelay();
                     }
                 }
             };
 
-            tasks.add(task1.runTaskLater(Global.getPl(), delay[0]));
+            tasks.add(pointTask.runTaskLater(Global.getPl(), delay[0]));
 
             delay[0] += point.getDelay();
         }
