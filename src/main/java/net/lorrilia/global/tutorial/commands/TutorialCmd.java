@@ -159,8 +159,8 @@ public class TutorialCmd implements CommandExecutor {
 
             // Deletion happens only if the player confirms, and the tutorial deleted is the one
             // looked up now.
-            Confirmation.of("Confirma").question("Queres mesmo apagar este tutorial?").show(p, (player, aBoolean) -> {
-                if (aBoolean) {
+            Confirmation.of("Confirma").question("Queres mesmo apagar este tutorial?").show(p, (player, confirmed) -> {
+                if (confirmed) {
                     if (Global.getPl().getTutorialManager().delete(tut))
                         ChatUtils.msg(p, "&aTutorial apagado");
                     else ChatUtils.msg(p, "&cNão foi possivel apagar o tutorial");
