@@ -27,15 +27,15 @@ public class Updater {
         boolean updated = false;
 
         String name;
-        double v;
+        double version;
 
         try {
             name = plugin.getDescription().getName();
-            v = Double.parseDouble(plugin.getDescription().getVersion());
+            version = Double.parseDouble(plugin.getDescription().getVersion());
         } catch (NullPointerException nex) {
             Log.warning("Cant find plugin description");
             name = "Global";
-            v = VCS.VERSION;
+            version = VCS.VERSION;
         }
 
         Log.prefix = name;
@@ -57,7 +57,7 @@ public class Updater {
         JSONObject request = new JSONObject();
         request.put("type", "UPDATE_CHECK");
         request.put("name", name);
-        request.put("version", v);
+        request.put("version", version);
 
         ObjectOutputStream oos;
 
@@ -128,7 +128,7 @@ public class Updater {
             JSONObject data = (JSONObject) json.get("data");
 
             Log.info("New version of " + name + " found!");
-            Log.info("Actual version: " + v);
+            Log.info("Actual version: " + version);
             Log.info("New Version: " + data.get("version"));
             Log.info("Downloaded " + msg.getFile().length + " bytes");
 
