@@ -97,7 +97,7 @@ public class ChatInput implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if (!(sender instanceof Player)) {
             ChatUtils.msg(sender, "&cSó para jogadores");
