@@ -25,9 +25,9 @@ public class StringUtils {
             } else if (code) {
                 code = false;
                 // &l turns bold on; a colour or &r turns it off.
-                char l = Character.toLowerCase(c);
-                if (l == 'l') bold = true;
-                else if (l == 'r' || Character.isDigit(l) || (l >= 'a' && l <= 'f')) bold = false;
+                char lower = Character.toLowerCase(c);
+                if (lower == 'l') bold = true;
+                else if (lower == 'r' || Character.isDigit(lower) || (lower >= 'a' && lower <= 'f')) bold = false;
             } else {
                 px += width(c) + 1 + (bold && c != ' ' ? 1 : 0);
             }
