@@ -74,8 +74,7 @@ public class Confirmation
         if (!title.isEmpty())
         {
             // Skull data 3 is the player-head variant, which lets the owner texture show.
-            ItemStack QUESTION = new ItemBuilder(Material.SKULL_ITEM).asSkull().owner("MHF_Question").data(
-                    3).name(title).lore(question).build();
+            ItemStack QUESTION = new ItemBuilder(Material.SKULL_ITEM).asSkull().owner("MHF_Question").data(3).name(title).lore(question).build();
 
             menu.withItem(2, QUESTION);
         }
